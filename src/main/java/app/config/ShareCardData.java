@@ -1,0 +1,41 @@
+package app.config;
+
+import com.ixvidex.security.view.card.model.BaseCardData;
+
+/**
+ * 扫描报告分享卡片
+ */
+public class ShareCardData extends BaseCardData {
+    private int virusCount;
+    private int privateCount;
+    private long junkSize;
+    private int shareCount;
+
+    /**
+     * Stores values as given. ShareCardView shows the counts as integers and splits junkSize into
+     * number and unit.
+     */
+    public ShareCardData(int virusCount, int privateCount, long junkSize, int shareCount) {
+        this.virusCount = virusCount;
+        this.privateCount = privateCount;
+        this.junkSize = junkSize;
+        this.shareCount = shareCount;
+    }
+
+    public int getVirusCount() {
+        return virusCount;
+    }
+
+    public int getPrivacyCount() {
+        return privateCount;
+    }
+
+    public long getJunkSize() {
+        return junkSize;
+    }
+
+    @Override
+    public CardType getCardType() {
+        return CardType.ShareCard;
+    }
+}

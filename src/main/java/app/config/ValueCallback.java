@@ -1,0 +1,5 @@
+package app.config;
+
+public interface ValueCallback<T> {
+    void onValue(T value);
+}

@@ -1,0 +1,153 @@
+package com.ixvidex.security.entity;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * One app's process data, grouped by process name. Its natural order is by resource use, not by
+ * name.
+ */
+public class ProcessInfoBean implements Comparable<ProcessInfoBean> {
+
+    private String pName;
+
+    private String appName;
+
+    private int pecentCPU;
+
+    private long memorySize;
+
+    private long cpuTime;
+
+    public long startTime;
+
+    /**
+     * A set, so one bean can cover several processes sharing a name. getPid returns this live set
+     * for callers to add to.
+     */
+    private Set<Integer> pids = new HashSet<Integer>();
+
+    private int type;
+
+    private long installTime;
+
+    private String version;
+
+    public final boolean isSystemProcess() {
+        // Any nonzero type counts as a system process.
+        return type != 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "ProcessInfoBean{" +
+                "pName='" + pName + '\'' +
+                ", appName='" + appName + '\'' +
+                ", pecentCPU=" + pecentCPU +
+                ", memorySize=" + memorySize +
+                ", cpuTime=" + cpuTime +
+                ", pid=" + pids +
+                ", type=" + type +
+                '}';
+    }
+    public final long getInstallTime() {
+        return installTime;
+    }
+
+    public final void setInstallTime(long installTime) {
+        this.installTime = installTime;
+    }
+
+    public final String getVersion() {
+        return version;
+    }
+
+    public final void setVersion(String version) {
+        this.version = version;
+    }
+
+    public final String getpName() {
+        return pName;
+    }
+
+    public final void setpName(String pName) {
+        this.pName = pName;
+    }
+
+    public final String getAppName() {
+        return appName;
+    }
+
+    public final void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public final int getPecentCPU() {
+        return pecentCPU;
+    }
+
+    public final void setPecentCPU(int pecentCPU) {
+        this.pecentCPU = pecentCPU;
+    }
+
+    public final long getMemorySize() {
+        return memorySize;
+    }
+
+    public final void setMemorySize(long memorySize) {
+        this.memorySize = memorySize;
+    }
+
+    public final long getCpuTime() {
+        return cpuTime;
+    }
+
+    public final void setCpuTime(long cpuTime) {
+        this.cpuTime = cpuTime;
+    }
+
+    public final Set<Integer> getPid() {
+        return pids;
+    }
+
+    public final int getType() {
+        return type;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o instanceof ProcessInfoBean) {
+            // Equal when pName matches, whatever the pids or usage. The other bean's pName must be
+            // non-null.
+            return ((ProcessInfoBean) o).getpName().equals(this.getpName());
+        }
+        return false;
+    }
+
+    @Override
+    public final int compareTo(ProcessInfoBean another) {
+        // Orders by CPU percent descending, then memory size descending. (10%, 50) sorts before
+        // (5%, 900), and (10%, 80) before (10%, 50). A result of 0 ignores pName, so it does not
+        // imply equals.
+        int result = -1;
+        if (pecentCPU > another.getPecentCPU()) {
+            result = -1;
+        } else if (pecentCPU < another.getPecentCPU()) {
+            result = 1;
+        } else {
+            if (memorySize > another.getMemorySize()) {
+                result = -1;
+            } else if (memorySize < another.getMemorySize()) {
+                result = 1;
+            } else {
+                result = 0;
+            }
+        }
+        return result;
+    }
+
+}
