@@ -240,6 +240,11 @@ public class ConfigManager<T> {
         return config;
     }
 
+    /** The app config bean of ConfigCenter. */
+    public static AppConfigBean getConfig(Context context) {
+        return ConfigCenter.getInstance(context).getAppConfigBean();
+    }
+
     private T newConfigInstance() {
         T value = null;
         try {

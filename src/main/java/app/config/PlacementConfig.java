@@ -1,4 +1,4 @@
-package ns;
+package app.config;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -60,7 +60,7 @@ public class PlacementConfig implements ProtocolStruct {
     private boolean[] setFields = new boolean[8];
 
     /**
-     * Defaults leave every setFields entry false. read() and readFromJson() overwrite only the
+     * Defaults leave every setFields entry false. read() and readJson() overwrite only the
      * keys present, so absent ones keep these values.
      */
     public PlacementConfig() {
@@ -620,7 +620,7 @@ public class PlacementConfig implements ProtocolStruct {
     }
 
     @Override
-    public void readFromJson(JSONObject jsonobject) throws TException {
+    public void readJson(JSONObject jsonobject) throws TException {
         this.validate();
 
         try {
@@ -684,7 +684,7 @@ public class PlacementConfig implements ProtocolStruct {
                     for (int j = 0; j < jsonarray1.length(); ++j) {
                         ClickArea elem = new ClickArea();
 
-                        elem.readFromJson(jsonarray1.optJSONObject(j));
+                        elem.readJson(jsonarray1.optJSONObject(j));
                         vector.addElement(elem);
                     }
 
@@ -720,7 +720,7 @@ public class PlacementConfig implements ProtocolStruct {
     }
 
     @Override
-    public void writeToJson(JSONObject jsonobject) throws TException {
+    public void writeJson(JSONObject jsonobject) throws TException {
         this.validate();
 
         try {
@@ -757,7 +757,7 @@ public class PlacementConfig implements ProtocolStruct {
                         ClickArea clickarea = (ClickArea) enumeration1.nextElement();
                         JSONObject jsonobject1 = new JSONObject();
 
-                        clickarea.writeToJson(jsonobject1);
+                        clickarea.writeJson(jsonobject1);
                         jsonarray1.put(jsonobject1);
                     }
 
