@@ -1,0 +1,18 @@
+// Stand-in for the support library's android.support.v7.app.ActionBar (served only as an AAR; the
+// callers use its obfuscated member a(int)). Wraps the framework ActionBar that does the work.
+package android.support.v7.app;
+
+public class ActionBar {
+
+    private final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    /** Shows the home-as-up indicator with the given drawable. */
+    public void a(int resId) {
+        bar.setHomeAsUpIndicator(resId);
+        bar.setDisplayHomeAsUpEnabled(true);
+    }
+}
