@@ -500,8 +500,9 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 					return;
 				}
 
-				// The adapter drops the first row each step, so the head of the list is always the next one
-				ProcessInfoWrapper wrapper = processList.get(0);
+				// The adapter drops its first row each step; processList keeps every entry, so the
+				// next one to kill is at processIndex
+				ProcessInfoWrapper wrapper = processList.get(processIndex);
 				if (wrapper.selected) {
 					ProcessInfo processInfo = wrapper.processInfo;
 					ProcessUtils.killProcess(CpuCoolActivity.this,
