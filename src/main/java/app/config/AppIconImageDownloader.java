@@ -3,7 +3,10 @@ package app.config;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,8 +26,13 @@ public class AppIconImageDownloader extends BaseDownloader {
             try {
                 String packageName = pictureUrl.substring("appicon://".length()).trim();
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
-                BitmapDrawable drawable = (BitmapDrawable) info.loadIcon(context.getPackageManager());
-                Bitmap bitmap = drawable.getBitmap();
+                // An icon need not be a BitmapDrawable (adaptive icons since Android 8): draw it into
+                // a bitmap of its own, which is then free to recycle.
+                Drawable drawable = info.loadIcon(context.getPackageManager());
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                        Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                drawable.draw(new Canvas(bitmap));
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 byte[] bytes = os.toByteArray();

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The root of a ConstraintWidget tree
+ */
+public class ConstraintContainer extends ConstraintGroupWidget {
+}

@@ -1,0 +1,13 @@
+package app.config;
+
+import android.view.MotionEvent;
+
+public class MotionHelper {
+
+    /**
+     * The action of the event without its pointer index bits
+     */
+    public static int getAction(MotionEvent event) {
+        return event.getActionMasked();
+    }
+}
