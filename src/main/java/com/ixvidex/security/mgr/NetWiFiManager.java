@@ -19,13 +19,13 @@ import com.obvivik.booster.security.MyApp;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.config.EventDispatcher;
 import app.config.LevelHolder;
 import app.config.Logger;
 import app.config.NetworkUtils;
 import app.config.PopManager;
 import app.config.WifiHelper;
 import app.config.WifiUtils;
-import app.config.dqy;
 
 /**
  * Process-wide singleton that follows the current Wi-Fi connection through system broadcasts. The
@@ -120,7 +120,7 @@ public class NetWiFiManager {
                 break;
         }
         LevelHolder.Level level = new LevelHolder.Level(wifiState);
-        dqy.a().d(level);
+        EventDispatcher.getDefault().post(level);
     }
 
     private void onNetworkStateChanged(@NonNull Intent intent) {
@@ -247,7 +247,9 @@ public class NetWiFiManager {
         if (NetworkUtils.isWifiConnected(this.context)) {
             WifiInfo wifiInfo = wifiInfoProvider.getWifiInfo();
             if (WifiUtils.isValidWifiInfo(wifiInfo)) {
+                long startTime = connectAccessPoint.getConnectStartTime();
                 updateConnectInfo(wifiInfo);
+                connectAccessPoint.setConnectStartTime(startTime);
                 connectAccessPoint.setConnectStartTraffic(TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes());
             } else {
                 connectAccessPoint.init();

@@ -1,0 +1,11 @@
+package app.config;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "LogUtil";
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+}
