@@ -135,6 +135,7 @@ class ALogManager {
 		}
 
 		int fileNameLength = 0;
+		long beginTime = startTime;
 		HashSet<String> fileNameMap = new HashSet<String>();
 		do {
 			String filename = ALogImpl.getLogFileFormatter()
@@ -203,7 +204,7 @@ class ALogManager {
 		}
 
 		Calendar cal = Calendar.getInstance();
-		cal.setTime(new Date(startTime));
+		cal.setTime(new Date(beginTime));
 		int begin_y = cal.get(Calendar.YEAR);
 		int begin_m = cal.get(Calendar.MONTH);
 		int begin_d = cal.get(Calendar.DAY_OF_WEEK);
