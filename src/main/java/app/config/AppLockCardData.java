@@ -1,7 +1,7 @@
 package app.config;
 
 import com.ixvidex.security.view.card.model.BaseCardData;
-import com.supo.applock.entity.AppInfo;
+import com.dr.avl.entity.info.AppInfo;
 
 import java.util.List;
 

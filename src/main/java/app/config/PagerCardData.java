@@ -20,10 +20,6 @@ public class PagerCardData extends BaseCardData {
         this.cardType = cardType;
     }
 	
-	public CardType getCardType() {
-        return cardType;
-    }
-	
 	public List<BaseCardData> getChildren() {
         return children;
     }
