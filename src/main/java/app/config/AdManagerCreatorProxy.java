@@ -30,10 +30,10 @@ public class AdManagerCreatorProxy extends zzf {
    * @param clientVersion the value passed on to the remote creator after the fixed version
    * @return the ad manager, or null if it could not be created
    */
-  public AdManager createAdManager(Context context,
+  public IAdManager createAdManager(Context context,
       zzeg adSize, String adUnitId, NativeAdOptionsParcel options,
       int clientVersion) {
-    AdManager adManager;
+    IAdManager adManager;
     // RemoteException and zza leave adManager null and are logged only as a warning, so callers
     // must handle a null result.
     try {
@@ -41,7 +41,7 @@ public class AdManagerCreatorProxy extends zzf {
       IAdManagerCreator binder = (IAdManagerCreator) a(context);
       // The fixed 10298000 comes before clientVersion; swapping these two int arguments would
       // still compile and send the values in the wrong slots.
-      adManager = AdManager.Stub.asInterface(
+      adManager = IAdManager.Stub.asInterface(
           binder.newAdManager(wrap,
               adSize, adUnitId, options, 10298000, clientVersion));
     } catch (RemoteException | zza ex) {

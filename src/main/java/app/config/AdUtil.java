@@ -497,7 +497,7 @@ public class AdUtil {
                 : "facebook".equalsIgnoreCase(type) ? new FacebookInterstitialAd()
                 : "inmobi".equalsIgnoreCase(type) ? new InMobiInterstitialAd()
                 : "mopub".equalsIgnoreCase(type) ? new MoPubInterstitialAd()
-                : "loopme".equalsIgnoreCase(type) ? new MoPubInterstitialAd()
+                : "loopme".equalsIgnoreCase(type) ? new LoopMeInterstitialAd()
                 : "displayio".equalsIgnoreCase(type) ? new DisplayIoInterstitialAd()
                 : "appnext".equalsIgnoreCase(type) ? new AppnextInterstitialAd()
                 : "startapp".equalsIgnoreCase(type) ? new StartAppInterstitialAd()
@@ -606,7 +606,7 @@ public class AdUtil {
      */
     public static ClickArea selectUnit(String order, List<ClickArea> units) {
         ClickArea result = null;
-        if (ListUtils.size(units) <= 0) {
+        if (CollectionUtils.sizeOf(units) <= 0) {
             result = null;
         } else if ("first".equalsIgnoreCase(order)) {
             for (ClickArea unit : units) {
@@ -616,7 +616,7 @@ public class AdUtil {
                 }
             }
         } else if ("random".equalsIgnoreCase(order)) {
-            final List<ClickArea> items = new ArrayList<>(ListUtils.size(units));
+            final List<ClickArea> items = new ArrayList<>(CollectionUtils.sizeOf(units));
             for (ClickArea unit : units) {
                 // In "random" mode units with weight <= 0 can never be chosen. In "first" mode
                 // weight is ignored.
@@ -879,7 +879,7 @@ public class AdUtil {
             @Override
             public void onViewAttachedToWindow(View view) {
                 logger.debug("onViewAttachedToWindow onShown");
-                postClosed(handler, listener, ad);
+                postOpened(handler, listener, ad);
                 if (extra != null) extra.onViewAttachedToWindow(view);
             }
 
@@ -1022,7 +1022,7 @@ public class AdUtil {
             if (adClass == FacebookInterstitialAd.class) return AudienceNetworkActivity.class;
         } catch (Throwable ignored) {}
         try {
-            if (adClass == MoPubInterstitialAd.class) return com.loopme.AdActivity.class;
+            if (adClass == MoPubInterstitialAd.class) return MoPubActivity.class;
         } catch (Throwable ignored) {}
         try {
             if (adClass == InMobiInterstitialAd.class) return InMobiAdActivity.class;

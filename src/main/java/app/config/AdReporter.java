@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Receives the reports of ad events; carried in the params under "reporter".
+ */
+public interface AdReporter {
+}

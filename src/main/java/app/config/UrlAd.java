@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * An ad that is a link to open.
+ */
+public abstract class UrlAd extends AdWithUnit {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the MoPub SDK's MraidVideoPlayerActivity (an ad service that cannot be had here). AdUtil only names it
+ * (instanceof, activity class of an ad); it is a plain Activity.
+ */
+package com.mopub.mobileads;
+
+import android.app.Activity;
+
+public class MraidVideoPlayerActivity extends Activity {
+}

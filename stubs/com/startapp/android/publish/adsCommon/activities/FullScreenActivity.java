@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the StartApp SDK's FullScreenActivity (an ad service that cannot be had here). AdUtil only names it
+ * (instanceof, activity class of an ad); it is a plain Activity.
+ */
+package com.startapp.android.publish.adsCommon.activities;
+
+import android.app.Activity;
+
+public class FullScreenActivity extends Activity {
+}
