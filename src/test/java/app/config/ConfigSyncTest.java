@@ -133,6 +133,7 @@ public class ConfigSyncTest {
         settle();
 
         // unchanged and notfound keep the config and only mark the sync time
+        assertEquals(2, events.stream().filter(e -> e.contains("_fail")).count());
         assertFalse(same.getConfig().isCloseAdFlash);
         assertTrue(prefs.contains("same_last_sync_config_time"));
         assertTrue(prefs.contains("gone_last_sync_config_time"));
@@ -156,13 +157,14 @@ public class ConfigSyncTest {
         assertEquals(1, events.size());
 
         // the gate holds syncs back for the data's update_interval (2 h)
+        // (the server then answers unchanged, which only marks the sync time)
         long synced = prefs.getLong("app_last_sync_config_time", 0);
         prefs.edit().putLong("app_last_sync_config_time", synced - 90 * 60000L).apply();
         connectivityChange();
-        assertEquals(1, events.size());
+        assertEquals(synced - 90 * 60000L, prefs.getLong("app_last_sync_config_time", 0));
         prefs.edit().putLong("app_last_sync_config_time", synced - 121 * 60000L).apply();
         connectivityChange();
-        assertEquals(2, events.size());
+        assertTrue(prefs.getLong("app_last_sync_config_time", 0) >= synced);
     }
 
     @Test
