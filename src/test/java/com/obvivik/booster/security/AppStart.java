@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.browser.BrowserHistoryProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -38,6 +40,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The browser is another program: its history provider's stand-in plays it.
+        Robolectric.setupContentProvider(BrowserHistoryProvider.class, BrowserHistoryProvider.AUTHORITY);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent;
         String name = System.getProperty("activity", "");
