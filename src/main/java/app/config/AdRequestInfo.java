@@ -3,7 +3,6 @@ package app.config;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import com.google.android.gms.ads.search.SearchAdRequest;
 
@@ -16,36 +15,24 @@ import java.util.Set;
 
 /**
  * What an ad request asks for; AdRequestFactory turns it into the request parcel. Made with
- * {@link Builder}.
+ * {@link Builder}, which sets the birthday, keywords and network extras; nothing else is asked
+ * for, so the other getters give "none".
  */
 public class AdRequestInfo {
     private Date birthday;
-    private String contentUrl;
-    private int gender;
     private final Set<String> keywords = new HashSet<>();
-    private final Set<String> testDevices = new HashSet<>();
-    private int requestAgent;
-    private Location location;
     private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-    private boolean designedForFamilies;
-    private String requestAgentString;
-    private SearchAdRequest searchAdRequest;
-    private boolean contentFlagged;
-    private Bundle customTargeting = new Bundle();
-    private Bundle customTargetingExtras = new Bundle();
-    private final Set<String> excludedAppIds = new HashSet<>();
-    private String publisherProvidedId;
 
     public Date getBirthday() {
         return birthday;
     }
 
     public String getContentUrl() {
-        return contentUrl;
+        return null;
     }
 
     public int getGender() {
-        return gender;
+        return 0;
     }
 
     public Set<String> getKeywords() {
@@ -53,20 +40,18 @@ public class AdRequestInfo {
     }
 
     /**
-     * True when this device's id (Settings.Secure.ANDROID_ID) is one of the test devices.
+     * No test devices are named, so no device is one.
      */
     public boolean isTestDevice(Context context) {
-        final String deviceId = Settings.Secure.getString(context.getContentResolver(),
-                Settings.Secure.ANDROID_ID);
-        return (deviceId != null) && testDevices.contains(deviceId);
+        return false;
     }
 
     public int getRequestAgent() {
-        return requestAgent;
+        return 0;
     }
 
     public Location getLocation() {
-        return location;
+        return null;
     }
 
     /**
@@ -77,35 +62,35 @@ public class AdRequestInfo {
     }
 
     public boolean isDesignedForFamilies() {
-        return designedForFamilies;
+        return false;
     }
 
     public String getRequestAgentString() {
-        return requestAgentString;
+        return null;
     }
 
     public SearchAdRequest getSearchAdRequest() {
-        return searchAdRequest;
+        return null;
     }
 
     public boolean isContentFlagged() {
-        return contentFlagged;
+        return false;
     }
 
     public Bundle getCustomTargeting() {
-        return customTargeting;
+        return new Bundle();
     }
 
     public Bundle getCustomTargetingExtras() {
-        return customTargetingExtras;
+        return new Bundle();
     }
 
     public Set<String> getExcludedAppIds() {
-        return Collections.unmodifiableSet(excludedAppIds);
+        return Collections.emptySet();
     }
 
     public String getPublisherProvidedId() {
-        return publisherProvidedId;
+        return null;
     }
 
     public static class Builder {
@@ -116,70 +101,13 @@ public class AdRequestInfo {
             return this;
         }
 
-        public Builder setContentUrl(String contentUrl) {
-            info.contentUrl = contentUrl;
-            return this;
-        }
-
-        public Builder setGender(int gender) {
-            info.gender = gender;
-            return this;
-        }
-
         public Builder addKeyword(String keyword) {
             info.keywords.add(keyword);
             return this;
         }
 
-        public Builder addTestDevice(String deviceId) {
-            info.testDevices.add(deviceId);
-            return this;
-        }
-
-        public Builder setRequestAgent(int requestAgent, String requestAgentString) {
-            info.requestAgent = requestAgent;
-            info.requestAgentString = requestAgentString;
-            return this;
-        }
-
-        public Builder setLocation(Location location) {
-            info.location = location;
-            return this;
-        }
-
         public Builder addNetworkExtras(Class<?> adapterClass, Bundle extras) {
             info.networkExtras.put(adapterClass, extras);
-            return this;
-        }
-
-        public Builder setDesignedForFamilies(boolean designedForFamilies) {
-            info.designedForFamilies = designedForFamilies;
-            return this;
-        }
-
-        public Builder setSearchAdRequest(SearchAdRequest searchAdRequest) {
-            info.searchAdRequest = searchAdRequest;
-            return this;
-        }
-
-        public Builder setContentFlagged(boolean contentFlagged) {
-            info.contentFlagged = contentFlagged;
-            return this;
-        }
-
-        public Builder setCustomTargeting(Bundle customTargeting, Bundle customTargetingExtras) {
-            info.customTargeting = customTargeting;
-            info.customTargetingExtras = customTargetingExtras;
-            return this;
-        }
-
-        public Builder addExcludedAppId(String appId) {
-            info.excludedAppIds.add(appId);
-            return this;
-        }
-
-        public Builder setPublisherProvidedId(String publisherProvidedId) {
-            info.publisherProvidedId = publisherProvidedId;
             return this;
         }
 

@@ -23,9 +23,6 @@ public class ClickArea implements ProtocolStruct {
   public static final FieldDesc TYPE_ID = new FieldDesc("type_id", (byte) 8, (short)9);
   public static final FieldDesc LAYOUTS = new FieldDesc("layouts", (byte) 11, (short)10);
 
-  // One flag per primitive field: 0 timeout, 1 enable, 2 weight, 3 typeId.
-  private boolean[] issetBitfield = new boolean[4];
-
   private String network;
   private String format;
   private String adId;
@@ -49,7 +46,6 @@ public class ClickArea implements ProtocolStruct {
   }
 
   public ClickArea(ClickArea other) {
-    System.arraycopy(other.issetBitfield, 0, this.issetBitfield, 0, other.issetBitfield.length);
     this.network = other.network;
     this.format = other.format;
     this.adId = other.adId;
@@ -86,10 +82,6 @@ public class ClickArea implements ProtocolStruct {
     return timeout;
   }
 
-  public void setTimeoutSet(boolean __value) {
-    issetBitfield[0] = __value;
-  }
-
   public boolean isEnabled() {
     return enable;
   }
@@ -98,16 +90,8 @@ public class ClickArea implements ProtocolStruct {
     return enable;
   }
 
-  public void setEnableSet(boolean __value) {
-    issetBitfield[1] = __value;
-  }
-
   public int getWeight() {
     return weight;
-  }
-
-  public void setWeightSet(boolean __value) {
-    issetBitfield[2] = __value;
   }
 
   public String getSize() {
@@ -116,10 +100,6 @@ public class ClickArea implements ProtocolStruct {
 
   public int getTypeId() {
     return typeId;
-  }
-
-  public void setTypeIdSet(boolean __value) {
-    issetBitfield[3] = __value;
   }
 
   public String getLayouts() {
@@ -136,7 +116,7 @@ public class ClickArea implements ProtocolStruct {
   }
 
   /**
-   * Compares every field by value; the isset flags are ignored. Two null strings match.
+   * Compares every field by value. Two null strings match.
    */
   public boolean isSameAs(ClickArea other) {
     if (other == null) {
@@ -202,7 +182,6 @@ public class ClickArea implements ProtocolStruct {
         case 5:
           if (__field.type == 10) {
             this.timeout = __protocol.readI64();
-            setTimeoutSet(true);
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
@@ -210,7 +189,6 @@ public class ClickArea implements ProtocolStruct {
         case 6:
           if (__field.type == 2) {
             this.enable = __protocol.readBool();
-            setEnableSet(true);
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
@@ -218,7 +196,6 @@ public class ClickArea implements ProtocolStruct {
         case 7:
           if (__field.type == 8) {
             this.weight = __protocol.readI32();
-            setWeightSet(true);
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
@@ -233,7 +210,6 @@ public class ClickArea implements ProtocolStruct {
         case 9:
           if (__field.type == 8) {
             this.typeId = __protocol.readI32();
-            setTypeIdSet(true);
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
@@ -306,22 +282,18 @@ public class ClickArea implements ProtocolStruct {
       }
       if (json.has(TIMEOUT.getName())) {
         this.timeout = json.optLong(TIMEOUT.getName());
-        setTimeoutSet(true);
       }
       if (json.has(ENABLE.getName())) {
         this.enable = json.optBoolean(ENABLE.getName());
-        setEnableSet(true);
       }
       if (json.has(WEIGHT.getName())) {
         this.weight = json.optInt(WEIGHT.getName());
-        setWeightSet(true);
       }
       if (json.has(SIZE.getName())) {
         this.size = json.optString(SIZE.getName());
       }
       if (json.has(TYPE_ID.getName())) {
         this.typeId = json.optInt(TYPE_ID.getName());
-        setTypeIdSet(true);
       }
       if (json.has(LAYOUTS.getName())) {
         this.layouts = json.optString(LAYOUTS.getName());

@@ -29,17 +29,13 @@ public class CpuProcessAdapter extends RecyclerView.Adapter<CpuProcessAdapter.Pr
 
 	public void setData(List<ProcessInfoWrapper> data) {
 		items.clear();
-		if (data != null) {
-			items.addAll(data);
-		}
+		items.addAll(data);
 		notifyDataSetChanged();
 	}
 
 	public void removeItem(int position) {
-		if (position >= 0 && position < items.size()) {
-			items.remove(position);
-			notifyItemRemoved(position);
-		}
+		items.remove(position);
+		notifyItemRemoved(position);
 	}
 
 	public void removeAll() {

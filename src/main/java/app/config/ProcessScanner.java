@@ -14,9 +14,6 @@ public class ProcessScanner {
 	public static List<ProcessInfo> getRunningProcesses(Context context) {
 		List<ProcessInfo> result = new ArrayList<ProcessInfo>();
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		if (am == null) {
-			return result;
-		}
 		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 		if (processes == null) {
 			return result;

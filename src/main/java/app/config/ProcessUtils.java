@@ -9,13 +9,11 @@ import android.content.Context;
 public class ProcessUtils {
 
 	public static boolean isWhitelisted(String packageName) {
-		return packageName == null || TrustAppManager.getTrustedApps().contains(packageName);
+		return TrustAppManager.getTrustedApps().contains(packageName);
 	}
 
 	public static void killProcess(Context context, String packageName) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		if (am != null) {
-			am.killBackgroundProcesses(packageName);
-		}
+		am.killBackgroundProcesses(packageName);
 	}
 }

@@ -10,9 +10,6 @@ public class RandomUtils {
 	 * A random number from min (inclusive) to max (exclusive).
 	 */
 	public static int nextInt(int min, int max) {
-		if (max <= min) {
-			return min;
-		}
 		return min + RANDOM.nextInt(max - min);
 	}
 }

@@ -1,12 +1,9 @@
 package app.config;
 
-import android.util.Log;
-
 /**
- * The app's analytics events. Analytics is an outside service, so events are written to the log.
+ * The app's analytics events, handed on to {@link Analytics}.
  */
 public class Statistics {
-    private static final String TAG = "Statistics";
     private static final Statistics INSTANCE = new Statistics();
 
     public static Statistics getInstance() {
@@ -14,6 +11,6 @@ public class Statistics {
     }
 
     public void logEvent(String event, String value) {
-        Log.i(TAG, event + ": " + value);
+        Analytics.getInstance().sendAction(event, value);
     }
 }

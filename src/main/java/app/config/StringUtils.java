@@ -1,7 +1,9 @@
 package app.config;
 
+import android.text.TextUtils;
+
 public class StringUtils {
     public static boolean isEmpty(CharSequence value) {
-        return (value == null) || (value.length() == 0);
+        return TextUtils.isEmpty(value);
     }
 }

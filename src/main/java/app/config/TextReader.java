@@ -10,6 +10,6 @@ public class TextReader {
     }
 
     public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
+        return StringUtils.isEmpty(text);
     }
 }

@@ -19,12 +19,9 @@ public class ViewUtils {
      * on screen of the last view checked
      */
     public static boolean isInsideViews(Rect outRect, int x, int y, View... views) {
-        if (views == null) {
-            return false;
-        }
         int[] location = new int[2];
         for (View view : views) {
-            if (view == null || !view.isShown()) {
+            if (!view.isShown()) {
                 continue;
             }
             view.getLocationOnScreen(location);

@@ -38,7 +38,6 @@ public class WifiUtils {
     public static boolean isValidSsid(String ssid) {
         String formatted = formatSsid(ssid);
         return !TextUtils.isEmpty(formatted)
-                && !WifiManager.UNKNOWN_SSID.equals(ssid)
                 && !WifiManager.UNKNOWN_SSID.equals(formatted)
                 && !"0x".equalsIgnoreCase(formatted);
     }

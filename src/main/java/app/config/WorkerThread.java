@@ -15,12 +15,10 @@ public class WorkerThread extends HandlerThread {
 
 	private static final Map<String, WorkerThread> THREADS = new HashMap<String, WorkerThread>();
 
-	private final String threadName;
 	private Handler handler;
 
 	private WorkerThread(String name) {
 		super(name);
-		this.threadName = name;
 	}
 
 	public static WorkerThread get(String name) {
@@ -43,9 +41,7 @@ public class WorkerThread extends HandlerThread {
 	@Override
 	public boolean quit() {
 		synchronized (THREADS) {
-			if (THREADS.get(threadName) == this) {
-				THREADS.remove(threadName);
-			}
+			THREADS.remove(getName(), this);
 		}
 		return super.quit();
 	}

@@ -192,7 +192,7 @@ public class HomeCardViewsTest {
         View view = add(new ShareCardView(activity, new ShareCardData(3, 5, 1536L, 0)));
         assertEquals("3", ((TextView) view.findViewById(R.id.tv_virus)).getText().toString());
         assertEquals("5", ((TextView) view.findViewById(R.id.tv_private)).getText().toString());
-        assertEquals("1.5KB", ((TextView) view.findViewById(R.id.tv_junk)).getText().toString());
+        assertEquals("1.50KB", ((TextView) view.findViewById(R.id.tv_junk)).getText().toString());
 
         File image = FileCache.getInstance().getDirectory().getFile("share_app.png");
         image.delete();

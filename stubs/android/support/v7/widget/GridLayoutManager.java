@@ -10,9 +10,6 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
-        if (spanCount < 1) {
-            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
-        }
         this.spanCount = spanCount;
     }
 

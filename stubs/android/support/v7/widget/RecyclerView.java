@@ -37,16 +37,8 @@ public class RecyclerView extends ViewGroup {
     private float lastY;
     private boolean dragging;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         Looper looper = Looper.myLooper();
         handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -8,15 +8,7 @@ import android.widget.Switch;
 
 public class SwitchCompat extends Switch {
 
-    public SwitchCompat(Context context) {
-        super(context);
-    }
-
     public SwitchCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwitchCompat(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the constraint-layout solver's android.support.constraint.solver.widgets.ConstraintWidget
-// (its obfuscated one-letter members are in no served version): a widget with a parent, a position,
-// an offset and a draw position, with only the members ConstraintGroupWidget calls.
+// (its obfuscated one-letter members are in no served version): a widget with a parent, a root
+// position (set by b) and a draw position, with only the members ConstraintGroupWidget calls.
 package android.support.constraint.solver.widgets;
 
 import app.config.ConstraintSolver;
@@ -8,16 +8,13 @@ import app.config.ConstraintSolver;
 public class ConstraintWidget {
 
     private ConstraintWidget parent;
-    /** Position inside the parent. */
-    protected int x, y;
-    private int offsetX, offsetY;
+    private int rootX, rootY;
     private int drawX, drawY;
 
-    /** Resets the widget: no parent, position, offset and draw position zero. */
+    /** Resets the widget: no parent, root and draw position zero. */
     public void a() {
         parent = null;
-        x = y = 0;
-        offsetX = offsetY = 0;
+        rootX = rootY = 0;
         drawX = drawY = 0;
     }
 
@@ -31,20 +28,20 @@ public class ConstraintWidget {
         this.parent = parent;
     }
 
-    /** Sets the offset the position is measured from. */
-    public void b(int offsetX, int offsetY) {
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
+    /** Sets the root position. */
+    public void b(int rootX, int rootY) {
+        this.rootX = rootX;
+        this.rootY = rootY;
     }
 
-    /** Root x: position plus offset. */
+    /** Root x, as set by b(). */
     public int r() {
-        return x + offsetX;
+        return rootX;
     }
 
-    /** Root y: position plus offset. */
+    /** Root y, as set by b(). */
     public int s() {
-        return y + offsetY;
+        return rootY;
     }
 
     /** Updates the draw position from the root position. */

@@ -25,27 +25,15 @@ public class AppEntity {
 		/** Only selected entries are killed when cleaning. */
 		public boolean selected = true;
 
-		private String packageName() {
-			return processInfo == null ? null : processInfo.getPackageName();
-		}
-
 		@Override
 		public boolean equals(Object o) {
-			if (this == o) {
-				return true;
-			}
-			if (!(o instanceof ProcessInfoWrapper)) {
-				return false;
-			}
-			String pkg = packageName();
-			String other = ((ProcessInfoWrapper) o).packageName();
-			return pkg == null ? other == null : pkg.equals(other);
+			return o instanceof ProcessInfoWrapper && processInfo.getPackageName()
+					.equals(((ProcessInfoWrapper) o).processInfo.getPackageName());
 		}
 
 		@Override
 		public int hashCode() {
-			String pkg = packageName();
-			return pkg == null ? 0 : pkg.hashCode();
+			return processInfo.getPackageName().hashCode();
 		}
 	}
 
@@ -61,26 +49,17 @@ public class AppEntity {
 	}
 
 	/**
-	 * One row of a settings screen. An id of -1 means none.
+	 * One row of a settings screen: its title and whether its switch is on. The settings screens
+	 * show every row as a toggle row, so the other values formatItem takes are not kept.
 	 */
 	public static class AppSetItem {
-		public int mIconId;
-		public AppSetItemType mType;
-		public GapType mGapType;
 		public int mTitleId;
-		public int mSummaryId;
-		public String mValue;
 		public boolean mChecked;
 
 		public static AppSetItem formatItem(int iconId, AppSetItemType type, GapType gapType,
 				int titleId, int summaryId, String value, boolean checked) {
 			AppSetItem item = new AppSetItem();
-			item.mIconId = iconId;
-			item.mType = type;
-			item.mGapType = gapType;
 			item.mTitleId = titleId;
-			item.mSummaryId = summaryId;
-			item.mValue = value;
 			item.mChecked = checked;
 			return item;
 		}

@@ -73,9 +73,6 @@ public class ScanManager {
 	 * Degrees Celsius that cleaning the given number of processes takes off.
 	 */
 	public int getTemperatureDrop(int processCount) {
-		if (processCount <= 0) {
-			return 0;
-		}
 		return Math.min(processCount, MAX_TEMPERATURE_DROP);
 	}
 

@@ -9,16 +9,8 @@ import android.widget.Button;
  */
 public class ProgressButton extends Button {
 
-	public ProgressButton(Context context) {
-		super(context);
-	}
-
 	public ProgressButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public ProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 	}
 
 	public void setBtnTitle(String title) {

@@ -36,10 +36,6 @@ public class ShortCutView extends View {
     /** Share of the clean animation done, 0 to 1 */
     private float progress;
 
-    public ShortCutView(Context context) {
-        this(context, null);
-    }
-
     public ShortCutView(Context context, AttributeSet attrs) {
         super(context, attrs);
         circlePaint.setColor(getResources().getColor(R.color.blue_main));

@@ -62,7 +62,7 @@ public class WifiFoundPopCheckerTest {
         assertEquals(1, SpUtils.getInt(app, "pop_d_num_POP_WIFI_FOND", 0));
         long last = SpUtils.getLong(app, "last_pop_time_POP_WIFI_FOND", 0);
         assertTrue(last >= t0 && last <= System.currentTimeMillis());
-        assertTrue(ShadowLog.getLogsForTag("Statistics").get(0).msg.contains("dialog_show"));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.contains("dialog_show")));
     }
 
     @Test

@@ -116,7 +116,7 @@ public class ShortCutAnimActivityTest {
         ShadowLog.clear();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(dialog.isShowing());
-        assertEquals("event 4", ShadowLog.getLogsForTag("StatsUtil").get(0).msg);
+        assertEquals("event 4", ShadowLog.getLogsForTag("Analytics").get(0).msg);
         idle(250);
         assertFalse(activity.isFinishing());
         idle(100);
