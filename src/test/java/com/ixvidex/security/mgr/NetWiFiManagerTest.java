@@ -143,6 +143,8 @@ public class NetWiFiManagerTest {
         ConnectAccessPoint point = manager.getConnectAccessPoint();
         assertEquals("cafe", point.getSsid());
         assertEquals(WifiType.OPEN_WIFI, point.getWifiType());
+        point.setConnectStartTime(42);
+        assertEquals(42, manager.getConnectAccessPoint().getConnectStartTime()); // a re-sync keeps it
         shadowOf(cm).setNetworkInfo(TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 DISCONNECTED, TYPE_WIFI, 0, true, false));
         assertNull(manager.getConnectAccessPoint().getSsid());
