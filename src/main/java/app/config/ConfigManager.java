@@ -430,12 +430,12 @@ public class ConfigManager<T> {
             version = getVersion(resJsonObject);
             if (!"success".equalsIgnoreCase(status)) {
                 logWarn("syncConfig fail error:" + msg);
+                reportSyncFail(msg);
                 if ("unchanged".equalsIgnoreCase(status)) {
                     syncGate.markSynced();
-                } else if ("notfound".equalsIgnoreCase(status)) {
+                }
+                if ("notfound".equalsIgnoreCase(status)) {
                     syncGate.markSynced();
-                } else {
-                    reportSyncFail(msg);
                 }
                 return;
             }

@@ -132,8 +132,9 @@ public class ConfigSyncTest {
         manager(AppConfigBean.class, "empty", "/nothing", 0).loadConfig();
         settle();
 
-        // unchanged and notfound keep the config and only mark the sync time
-        assertEquals(2, events.stream().filter(e -> e.contains("_fail")).count());
+        // unchanged and notfound keep the config, report the failure and mark the sync time
+        assertTrue(events.contains("ev_sync_config_fail{msg=unchanged}"));
+        assertTrue(events.contains("ev_sync_config_fail{msg=no config for gone}"));
         assertFalse(same.getConfig().isCloseAdFlash);
         assertTrue(prefs.contains("same_last_sync_config_time"));
         assertTrue(prefs.contains("gone_last_sync_config_time"));
@@ -157,14 +158,13 @@ public class ConfigSyncTest {
         assertEquals(1, events.size());
 
         // the gate holds syncs back for the data's update_interval (2 h)
-        // (the server then answers unchanged, which only marks the sync time)
         long synced = prefs.getLong("app_last_sync_config_time", 0);
         prefs.edit().putLong("app_last_sync_config_time", synced - 90 * 60000L).apply();
         connectivityChange();
-        assertEquals(synced - 90 * 60000L, prefs.getLong("app_last_sync_config_time", 0));
+        assertEquals(1, events.size());
         prefs.edit().putLong("app_last_sync_config_time", synced - 121 * 60000L).apply();
         connectivityChange();
-        assertTrue(prefs.getLong("app_last_sync_config_time", 0) >= synced);
+        assertEquals(2, events.size());
     }
 
     @Test
