@@ -52,9 +52,9 @@ public class ImageLoaderAndUiHelpersTest {
         pkg.applicationInfo.packageName = pkg.packageName;
         shadowOf(context.getPackageManager()).installPackage(pkg);
 
-        ImageLoaderInit.init(context);
+        // MyApp started the loader with the app's downloaders
         assertTrue(ImageLoader.getInstance().isInited());
-        ImageLoaderInit.init(context);
+        assertNotNull(ImageLoader.getInstance().loadImageSync("appicon://com.example.icon"));
         CompositeImageDownloader downloader = (CompositeImageDownloader) ImageLoaderInit.getDownloader(context);
         assertEquals(2, downloader.getDownloaderCount());
 

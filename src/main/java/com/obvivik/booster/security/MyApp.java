@@ -1,5 +1,7 @@
 package com.obvivik.booster.security;
 
+import app.config.ImageLoaderInit;
+
 import com.ixvidex.security.mgr.NetWiFiManager;
 
 import org.obroto.alog.BaseApplication;
@@ -17,5 +19,6 @@ public class MyApp extends BaseApplication {
         sInstance = this;
         super.onCreate();
         NetWiFiManager.getInstance(this);
+        ImageLoaderInit.init(this);
     }
 }
