@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -110,8 +112,12 @@ public class ShortCutAnimActivityTest {
         assertEquals(View.GONE, view.getVisibility());
         // memory in use did not change, so the figure is the added 250 MB
         String freed = CommonUtil.formatSize(250L * 1024 * 1024);
-        assertEquals(activity.getString(R.string.boost_result_freed, freed),
-                ((TextView) dialog.findViewById(R.id.clean_result_freed)).getText().toString());
+        TextView line = dialog.findViewById(R.id.clean_result_freed);
+        assertEquals(activity.getString(R.string.boost_result_freed, freed), line.getText().toString());
+        // the line reads on the dialog's own background: contrast of at least 3:1
+        float text = Color.luminance(line.getCurrentTextColor());
+        float back = Color.luminance(((ColorDrawable) ((View) line.getParent()).getBackground()).getColor());
+        assertTrue((Math.max(text, back) + 0.05f) / (Math.min(text, back) + 0.05f) >= 3);
 
         ShadowLog.clear();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
