@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
 public class ConfigServer {
-    /** ConfigManager's key (Builder.encryptKey). */
+    /** The app's key, its config_key setting. */
     public static final String KEY = "YOUR_CONFIG_KEY";
 
     private final HttpServer server;

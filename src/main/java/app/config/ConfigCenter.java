@@ -8,8 +8,8 @@ import dr.security.drlibrary.config.jsonbean.PopConfigBean;
 
 /**
  * The app's remote configs: each module is loaded from its last sync, else its plain asset under
- * config/, and kept in sync with the config server (URL and pub id: string resources
- * config_url, config_pub_id).
+ * config/, and kept in sync with the config server (URL, pub id and key: string resources
+ * config_url, config_pub_id, config_key).
  */
 public class ConfigCenter {
     private static ConfigCenter instance;
@@ -27,13 +27,14 @@ public class ConfigCenter {
     private ConfigCenter(Context context) {
         String url = context.getString(R.string.config_url);
         String pubId = context.getString(R.string.config_pub_id);
+        String key = context.getString(R.string.config_key);
         // AppConfigBuilder names the module "app"; the pop rules are their own module.
         appConfig = new ConfigManager.AppConfigBuilder<>(context, AppConfigBean.class, url, pubId)
-                .setCacheKey("config/app.json")
+                .setCacheKey("config/app.json").setEncryptKey(key)
                 .build();
         popConfig = new ConfigManager.Builder<>(context, PopConfigBean.class, url, pubId, "pop",
                 DeviceInfo.getVersionCode(context), DeviceInfo.getVersionName(context))
-                .setCacheKey("config/pop.json")
+                .setCacheKey("config/pop.json").setEncryptKey(key)
                 .build();
         appConfig.loadConfig();
         popConfig.loadConfig();

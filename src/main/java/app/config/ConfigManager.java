@@ -43,7 +43,7 @@ public class ConfigManager<T> {
         private final String channel;
         private final int versionCode;
         private final String versionName;
-        private String encryptKey = "YOUR_CONFIG_KEY";
+        private String encryptKey;
         private boolean encrypted = false;
         private String eventName;
         private long initialDelay = 1000L;
@@ -77,6 +77,11 @@ public class ConfigManager<T> {
 
         public Builder<T> setCacheKey(String cacheKey) {
             this.cacheKey = cacheKey;
+            return this;
+        }
+
+        public Builder<T> setEncryptKey(String encryptKey) {
+            this.encryptKey = encryptKey;
             return this;
         }
 

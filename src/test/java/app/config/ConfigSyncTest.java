@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.ixvidex.security.pop.checker.BasePopChecker;
+import com.obvivik.booster.security.R;
 
 import dr.security.drlibrary.config.jsonbean.PopConfigBean;
 
@@ -53,7 +54,7 @@ public class ConfigSyncTest {
     private <T> ConfigManager<T> manager(Class<T> clazz, String module, String path, long delay) {
         return new ConfigManager.Builder<>(context, clazz, "http://127.0.0.1:" + server.getPort() + path,
                 "pub", module, 7, "1.0").setPrefs(prefs).setEventName("ev").setCacheKey("config/" + module + ".json")
-                .setInitialDelay(delay).setSyncInterval(NEVER)
+                .setInitialDelay(delay).setSyncInterval(NEVER).setEncryptKey(context.getString(R.string.config_key))
                 .setAnalytics((id, params) -> events.add(id + params)).build();
     }
 
@@ -125,11 +126,14 @@ public class ConfigSyncTest {
         prefs.edit().putString("same_last_sync_config",
                 "{\"status\":\"success\",\"version\":\"" + version + "\",\"data\":{\"close_ad_flash\":false}}").apply();
         serve("bad", "[1]");
+        serve("locked", "{\"close_ad_flash\":true}");
         ConfigManager<AppConfigBean> same = manager(AppConfigBean.class, "same", "/config", 0);
         same.loadConfig();
         manager(AppConfigBean.class, "gone", "/config", 0).loadConfig();
         manager(AppConfigBean.class, "bad", "/config", 0).loadConfig();
         manager(AppConfigBean.class, "empty", "/nothing", 0).loadConfig();
+        new ConfigManager.Builder<>(context, AppConfigBean.class, "http://127.0.0.1:" + server.getPort() + "/config",
+                "pub", "locked", 7, "1.0").setPrefs(prefs).setInitialDelay(0).setEncryptKey("other key").build().loadConfig();
         settle();
 
         // unchanged and notfound keep the config, report the failure and mark the sync time
@@ -143,6 +147,9 @@ public class ConfigSyncTest {
         assertTrue(events.contains("ev_sync_config_fail{msg=empty}"));
         assertFalse(prefs.contains("bad_last_sync_config_time"));
         assertFalse(prefs.contains("empty_last_sync_config_time"));
+        // a reply under another key than the manager's is not taken
+        assertFalse(prefs.contains("locked_last_sync_config"));
+        assertFalse(prefs.contains("locked_last_sync_config_time"));
     }
 
     @Test
