@@ -206,7 +206,7 @@ public class ViewAnimations {
 			public void onAnimationUpdate(ValueAnimator animation) {
 				final float r = (Float) animation.getAnimatedValue();
 				for (View v : views) {
-					setScaleAll(r, new View[] { v });
+					setRotation(v, r);
 				}
 			}
 		});

@@ -122,7 +122,7 @@ public class ImageLoaderAndUiHelpersTest {
                         fadeAlphaRange(400, 1f, 0.25f, a),
                         translateXRange(400, 0f, 80f, a),
                         animateRotationBy(500, new float[]{360f, 360f}, a),
-                        animateRotation(400, new float[]{1f, 1.5f}, b),
+                        animateRotation(400, new float[]{0f, 90f}, b),
                         animateProgress(400, new int[]{0, 70}, bar)),
                 setVisibilityOnEnd(View.GONE, b),
                 runOnEnd(() -> ran[0]++)).start();
@@ -130,8 +130,8 @@ public class ImageLoaderAndUiHelpersTest {
         assertEquals(0.25f, a.getAlpha(), 0.001f);
         assertEquals(80f, a.getTranslationX(), 0.001f);
         assertEquals(180f, a.getRotation(), 1f);
-        assertEquals(1.5f, b.getScaleX(), 0.001f);
-        assertEquals(1.5f, b.getScaleY(), 0.001f);
+        assertEquals(90f, b.getRotation(), 0.001f);
+        assertEquals(1f, b.getScaleX(), 0.001f);
         assertEquals(70, bar.getProgress());
         assertEquals(View.GONE, b.getVisibility());
         assertEquals(1, ran[0]);
