@@ -861,7 +861,7 @@ public class AdUtil {
                 @Override
                 public void run() {
                     final AdWithUnit actual = AdSdk.unwrap(ad);
-                    if (actual instanceof BannerAd) ((BannerAd) actual).release();
+                    if (actual instanceof BannerAd) ((BannerAd) actual).onClicked();
                     if (actual instanceof RewardedAd) ((RewardedAd) actual).onClicked(context);
                 }
             });

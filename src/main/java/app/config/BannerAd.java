@@ -11,4 +11,8 @@ public abstract class BannerAd extends AdWithUnit {
     public void onClosed() {
         AdUtil.postClosed(handler, listener, this);
     }
+
+    public void onClicked() {
+        AdUtil.postLeftApp(handler, listener, this);
+    }
 }

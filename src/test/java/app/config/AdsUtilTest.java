@@ -128,9 +128,10 @@ public class AdsUtilTest {
         assertEquals("house", AdSdk.unwrap(ad).getUnit().getAdId());
         // notify* reach the unwrapped FakeAd, which reports through the FallAd
         AdUtil.notifyAdShown(context, handler, ad);
+        AdUtil.notifyAdClicked(context, handler, ad);
         AdUtil.notifyAdClosed(context, handler, ad);
         idle();
-        assertEquals(Arrays.asList("onLoaded:FallAd", "onOpened:FallAd", "onClosed:FallAd"), events);
+        assertEquals(Arrays.asList("onLoaded:FallAd", "onOpened:FallAd", "onLeftApp:FallAd", "onClosed:FallAd"), events);
 
         events.clear();
         AdUtil.loadAd(context, new FallAd(), null, placement("{'units':[[{'network':'admob',"
