@@ -264,6 +264,7 @@ public class ConfigManager<T> {
                     value = constructor.newInstance();
                 }
             } catch(Throwable e2) {
+                logError("newConfigInstance ", e2);
             }
         }
         return value;
@@ -454,10 +455,10 @@ public class ConfigManager<T> {
                         broadcastUpdate();
                     }
                 });
+                saveLastSyncConfig(json);
+                reportSyncSuccess(version);
+                syncGate.markSynced();
             }
-            saveLastSyncConfig(json);
-            reportSyncSuccess(version);
-            syncGate.markSynced();
         } catch (Throwable e) {
             logError("syncConfig ", e);
         }
