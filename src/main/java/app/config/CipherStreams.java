@@ -179,13 +179,14 @@ public class CipherStreams {
 		@Override
 		public synchronized void mark(int readlimit) {
 			ensureDecryptedQuietly();
-			decrypted.mark(readlimit);
+			if (decrypted != null)
+				decrypted.mark(readlimit);
 		}
 
 		@Override
 		public boolean markSupported() {
 			ensureDecryptedQuietly();
-			return decrypted.markSupported();
+			return decrypted != null && decrypted.markSupported();
 		}
 
 		@Override

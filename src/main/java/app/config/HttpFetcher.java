@@ -33,6 +33,7 @@ public class HttpFetcher {
 				stream = new GZIPInputStream(stream);
 			return stream;
 		}
+		conn.disconnect();
 		return null;
 	}
 

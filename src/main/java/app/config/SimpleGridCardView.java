@@ -77,12 +77,6 @@ public class SimpleGridCardView extends BaseCardView<SimpleGridCardData> {
          */
         private int innerGap;
 
-        /**
-         * Counts getItemOffsets calls and is never reset, so offsets are set only for the first
-         * apps.size() calls. Any later call, such as on relayout, leaves outRect untouched.
-         */
-        private int itemIndex = 0;
-
         private GridSpacingDecoration(int outerGap, int innerGap) {
             this.outerGap = outerGap;
             this.innerGap = innerGap;
@@ -90,7 +84,7 @@ public class SimpleGridCardView extends BaseCardView<SimpleGridCardData> {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            if (itemIndex < data.apps.size()) {
+            if (parent.getChildLayoutPosition(view) < data.apps.size()) {
                 // Position 0 gets the outer gap on both sides, 1 only on top, 2 only on the left,
                 // and every later position the inner gap on both.
                 if (parent.getChildLayoutPosition(view) == 0) {
@@ -108,7 +102,6 @@ public class SimpleGridCardView extends BaseCardView<SimpleGridCardData> {
                     outRect.left = innerGap;
                     outRect.top = innerGap;
                 }
-                itemIndex++;
             }
         }
 
