@@ -99,7 +99,7 @@ class ALogManager {
 						return;
 					Arrays.sort(list, new Comparator<File>() {
 						public int compare(File f1, File f2) {
-							return f1.lastModified() > f2.lastModified() ? 1 : 0;
+							return Long.compare(f1.lastModified(), f2.lastModified());
 						}
 					});
 
