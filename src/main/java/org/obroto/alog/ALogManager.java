@@ -146,6 +146,8 @@ class ALogManager {
 			}
 			startTime += 3600000;
 		} while (startTime <= endTime);
+		// 结束时间所在的小时: 按小时步进的循环可能跳过它
+		fileNameMap.add(ALogImpl.getLogFileFormatter().format(new Date(endTime)) + ".log");
 
 		ArrayList<ALogImpl.LogFile> zipFileList = new ArrayList<ALogImpl.LogFile>();
 		String logPath = ALogImpl.getLogPath();

@@ -3,6 +3,7 @@ package org.obroto.alog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 import org.junit.After;
@@ -151,6 +153,23 @@ public class AlogLogTest {
         assertTrue(zip, zip.startsWith(ALogImpl.getLogPath() + cal.get(Calendar.YEAR) + "_"
                 + cal.get(Calendar.MONTH) + "_" + cal.get(Calendar.DAY_OF_WEEK) + "_"
                 + cal.get(Calendar.HOUR_OF_DAY) + "-"));
+    }
+
+    @Test
+    public void zipLogKeepsTheEndHourWhenTheRangeIsNotWholeHours() throws IOException {
+        long now = System.currentTimeMillis();
+        File thisHour = write(hourFile(now), "this hour\n".getBytes(StandardCharsets.UTF_8));
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(now);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+
+        String zip = ALogManager.zipLog(cal.getTimeInMillis() - 1, now);
+
+        try (ZipFile z = new ZipFile(zip)) {
+            assertNotNull(z.getEntry(thisHour.getName()));
+        }
     }
 
     @Test
