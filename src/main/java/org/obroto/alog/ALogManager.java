@@ -209,13 +209,13 @@ class ALogManager {
 		cal.setTime(new Date(beginTime));
 		int begin_y = cal.get(Calendar.YEAR);
 		int begin_m = cal.get(Calendar.MONTH);
-		int begin_d = cal.get(Calendar.DAY_OF_WEEK);
+		int begin_d = cal.get(Calendar.DAY_OF_MONTH);
 		int begin_h = cal.get(Calendar.HOUR_OF_DAY);
 
 		cal.setTime(new Date(endTime));
 		int end_y = cal.get(Calendar.YEAR);
 		int end_m = cal.get(Calendar.MONTH);
-		int end_d = cal.get(Calendar.DAY_OF_WEEK);
+		int end_d = cal.get(Calendar.DAY_OF_MONTH);
 		int end_h = cal.get(Calendar.HOUR_OF_DAY);
 
 		String zipFileName = ALogImpl.getLogPath() + begin_y + "_" + begin_m

@@ -151,7 +151,7 @@ public class AlogLogTest {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(now - 3 * HOUR);
         assertTrue(zip, zip.startsWith(ALogImpl.getLogPath() + cal.get(Calendar.YEAR) + "_"
-                + cal.get(Calendar.MONTH) + "_" + cal.get(Calendar.DAY_OF_WEEK) + "_"
+                + cal.get(Calendar.MONTH) + "_" + cal.get(Calendar.DAY_OF_MONTH) + "_"
                 + cal.get(Calendar.HOUR_OF_DAY) + "-"));
     }
 
