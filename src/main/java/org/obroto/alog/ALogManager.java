@@ -200,6 +200,12 @@ class ALogManager {
 		} catch (Exception ex) {
 			ALog.d(TAG, 1, "read Log file list error. "
 					+ ex, ex);
+		} finally {
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+			}
 		}
 		if (f != null) {
 			zipFileList.add(f);
