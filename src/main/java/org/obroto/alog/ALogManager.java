@@ -407,7 +407,11 @@ class ALogManager {
 				if (ALog.isColorLevel())
 					ALog.i(TAG, 2, " zip file error " + e, e);
 			} finally {
-				f.close();
+				try {
+					out.close();
+				} finally {
+					f.close();
+				}
 				if (ALog.isColorLevel())
 					ALog.d(TAG, 2, " file out stream close.");
 			}
