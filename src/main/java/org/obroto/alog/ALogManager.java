@@ -475,6 +475,8 @@ class ALogManager {
 					ALog.d(TAG, 2,
 							"read " + new String(buffer, 0, read));
 			}
+		} else {
+			throw new IOException("server response " + resp_code);
 		}
 	}
 
