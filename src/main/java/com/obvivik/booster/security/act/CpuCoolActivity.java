@@ -490,10 +490,16 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 			if (processIndex >= processList.size() || adapter.isAllRemoved()) {
 				openResultPage();
 			} else {
-				// After seven single removals (indexes 0 to 6), the rest go at once and the next
-				// run, 500 ms later, opens the result page. For example, 10 processes give 7
-				// one-by-one removals and then 3 together.
+				// After seven single removals (indexes 0 to 6), the rest are killed and go at once,
+				// and the next run, 500 ms later, opens the result page. For example, 10 processes
+				// give 7 one-by-one removals and then 3 together.
 				if (processIndex > 6) {
+					for (int index = processIndex; index < processList.size(); index++) {
+						if (processList.get(index).selected) {
+							ProcessUtils.killProcess(CpuCoolActivity.this,
+									processList.get(index).processInfo.getPackageName());
+						}
+					}
 					adapter.removeAll();
 					processIndex = processList.size();
 					handler.postDelayed(this, 500);

@@ -222,8 +222,11 @@ public class CpuCoolActivityTest {
 		assertEquals(10, rows.getChildCount());
 
 		List<Intent> started = new ArrayList<>();
-		// Seven rows go one by one, each with its kill; the last three then go together.
-		assertEquals(Arrays.asList(packages).subList(0, 7), clean(activity, started));
+		// Seven rows go one by one, each with its kill; the last three are then killed and go
+		// together, p9 last.
+		List<String> killed = new ArrayList<>(Arrays.asList(packages).subList(0, 7));
+		killed.add("com.example.p9");
+		assertEquals(killed, clean(activity, started));
 		assertEquals(ResultSafetyActivity.class.getName(), started.get(0).getComponent().getClassName());
 		assertEquals(0, rows.getChildCount());
 		assertEquals(10, prefs(ScorePrefs.NAME).getInt("IS_CPU_SCORE", -1));
