@@ -651,13 +651,20 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 		}
 		processList.addAll(tmpPi);
 
-		adapter = new CpuProcessAdapter(this);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-		cpuRecycler.setLayoutManager(mLayoutManager);
-		cpuRecycler.setAdapter(adapter);
-		adapter.setData(processList);
+		// The list is set up on the main thread, as views and their adapter are not thread-safe.
+		handler.post(new Runnable() {
 
-		cpuRecycler.setItemAnimator(new ListItemAnimator());
+			@Override
+			public void run() {
+				adapter = new CpuProcessAdapter(CpuCoolActivity.this);
+				LinearLayoutManager mLayoutManager = new LinearLayoutManager(CpuCoolActivity.this);
+				cpuRecycler.setLayoutManager(mLayoutManager);
+				cpuRecycler.setAdapter(adapter);
+				adapter.setData(processList);
+
+				cpuRecycler.setItemAnimator(new ListItemAnimator());
+			}
+		});
 		long now = System.currentTimeMillis();
 
 		// The end step waits so that the scan lasts about 3 s. For example, 500 ms elapsed leaves
