@@ -193,9 +193,9 @@ public class FullSdcardScanProcessContrl {
 		// 根据tick间隔计算速度
 		this.durationMs = max;
 		this.durationEnd = percentEnd;
-		// Integer arithmetic that truncates before widening to float. Example: (50 - 0) * 100 /
-		// 4000 = 1. max must be non-zero.
-		this.durationStep = (durationEnd - percent) * getTickInterval() / durationMs;
+		// Float arithmetic, so a long duration still gives a step. Example: (50 - 0) * 100 / 4000
+		// = 1.25. max must be non-zero.
+		this.durationStep = (float) (durationEnd - percent) * getTickInterval() / durationMs;
 	}
 
 	public void setTotal(long total) {

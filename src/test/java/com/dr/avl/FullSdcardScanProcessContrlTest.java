@@ -48,4 +48,11 @@ public class FullSdcardScanProcessContrlTest {
         assertEquals(eased, run(30_000), 0f);
         assertEquals(n, got.size());
     }
+
+    @Test
+    public void durationLongerThanSpanTimesTickStillEases() {
+        contrl.setTotal(1000);
+        contrl.startDuration(0, 6000, 50);
+        assertTrue(run(60_000) >= 50f); // 50 over 6000 ms: step 0.83, not 0
+    }
 }
