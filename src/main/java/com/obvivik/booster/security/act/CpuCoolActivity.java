@@ -560,6 +560,10 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 			animHelper.release();
 		}
 
+		if (batteryAnimator != null) {
+			batteryAnimator.cancel();
+		}
+
 		if (processList != null) {
 			processList.clear();
 		}
