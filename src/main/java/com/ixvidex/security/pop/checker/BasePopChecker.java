@@ -27,8 +27,8 @@ public abstract class BasePopChecker {
     PopConfigBean.PopRuleItem ruleItem;
     protected int fixedStyle = -1;
     /**
-     * Set by whichever of showPop or notifyFailed runs first; after that neither fires again, so
-     * an instance is single-use.
+     * Set by whichever of showPop or notifyFailed runs first; after that neither fires again, save
+     * showPop's own report that its pop failed, so an instance is single-use.
      */
     boolean finished = false;
     Handler handler = new Handler(Looper.getMainLooper());
@@ -182,18 +182,16 @@ public abstract class BasePopChecker {
         ALog.d(BasePopChecker.class.getSimpleName(), 2, "pop checker onSucess");
         if (!finished) {
             finished = true;
-            // After 10 s on the main thread, onSuccess fires before the pop is built. A later
-            // notifyFailed is then a no-op because finished is already true.
+            // After 10 s on the main thread, onSuccess fires once the pop is shown. If it is not
+            // built or showing throws, finished is cleared so that notifyFailed reports it.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onSuccess();
-                    }
                     try {
                         Pop pop = createPop();
                         if (pop == null) {
                             ALog.d(BasePopChecker.class.getSimpleName(), 2, "pop is null"+ruleItem.getName());
+                            finished = false;
                             notifyFailed();
                         } else {
                             long notifyPopNum = getNotifyPopNum(MyApp.getInstance(), ruleItem);
@@ -201,8 +199,12 @@ public abstract class BasePopChecker {
                             ALog.d(BasePopChecker.class.getSimpleName(), 2, "pop with style "+ruleItem.getName()+"   "+style+"   "+notifyPopNum);
                             pop.show(MyApp.getInstance(), style);
                             onPopShown();
+                            if (listener != null) {
+                                listener.onSuccess();
+                            }
                         }
                     } catch (Exception e) {
+                        finished = false;
                         notifyFailed();
                         e.printStackTrace();
                     }
