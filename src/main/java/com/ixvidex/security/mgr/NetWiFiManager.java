@@ -243,14 +243,15 @@ public class NetWiFiManager {
 
     public ConnectAccessPoint getConnectAccessPoint() {
         // Each call re-syncs the tracked point with the live connection and resets it when Wi-Fi
-        // is down. It also moves the traffic baseline to now but keeps the start time.
+        // is down. It keeps the start time and the traffic baseline.
         if (NetworkUtils.isWifiConnected(this.context)) {
             WifiInfo wifiInfo = wifiInfoProvider.getWifiInfo();
             if (WifiUtils.isValidWifiInfo(wifiInfo)) {
                 long startTime = connectAccessPoint.getConnectStartTime();
+                long startTraffic = connectAccessPoint.getConnectStartTraffic();
                 updateConnectInfo(wifiInfo);
                 connectAccessPoint.setConnectStartTime(startTime);
-                connectAccessPoint.setConnectStartTraffic(TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes());
+                connectAccessPoint.setConnectStartTraffic(startTraffic);
             } else {
                 connectAccessPoint.init();
             }
