@@ -129,6 +129,11 @@ public class ProcessInfoBean implements Comparable<ProcessInfoBean> {
     }
 
     @Override
+    public final int hashCode() {
+        return pName == null ? 0 : pName.hashCode();
+    }
+
+    @Override
     public final int compareTo(ProcessInfoBean another) {
         // Orders by CPU percent descending, then memory size descending. (10%, 50) sorts before
         // (5%, 900), and (10%, 80) before (10%, 50). A result of 0 ignores pName, so it does not
