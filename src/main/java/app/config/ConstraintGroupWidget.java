@@ -12,27 +12,27 @@ public class ConstraintGroupWidget extends ConstraintWidget {
     protected ArrayList<ConstraintWidget> children = new ArrayList<ConstraintWidget>();
 
     /**
-     * Empties the child list before the base a(); the children's own c() is left as it is.
+     * Empties the child list before the base reset(); the children's own getParent() is left as it is.
      */
     @Override
-    public void a() {
+    public void reset() {
         children.clear();
-        super.a();
+        super.reset();
     }
 
     public void addChild(ConstraintWidget widget) {
         children.add(widget);
-        // A non-null c() on an added widget must be a ConstraintGroupWidget, or this cast throws.
-        if (widget.c() != null) {
-            ((ConstraintGroupWidget) widget.c()).removeChild(widget);
+        // A non-null getParent() on an added widget must be a ConstraintGroupWidget, or this cast throws.
+        if (widget.getParent() != null) {
+            ((ConstraintGroupWidget) widget.getParent()).removeChild(widget);
         }
-        // Must come after removeChild, which calls a(null) on the widget.
-        widget.a(this);
+        // Must come after removeChild, which calls setParent(null) on the widget.
+        widget.setParent(this);
     }
 
     public void removeChild(ConstraintWidget widget) {
         children.remove(widget);
-        widget.a((ConstraintWidget) null);
+        widget.setParent(null);
     }
 
     /**
@@ -42,16 +42,16 @@ public class ConstraintGroupWidget extends ConstraintWidget {
      * @return outermost container
      */
     public ConstraintContainer findAncestorContainer() {
-        // Walks the c() chain until null and keeps the last ConstraintContainer found, so the
+        // Walks the getParent() chain until null and keeps the last ConstraintContainer found, so the
         // outermost one wins. This widget itself counts when nothing above it is a container. The
         // chain must end in null, or the loop never ends.
-        ConstraintWidget widget = c();
+        ConstraintWidget widget = getParent();
         ConstraintContainer container = null;
         if (this instanceof ConstraintContainer) {
             container = (ConstraintContainer) this;
         }
         while (widget != null) {
-            ConstraintWidget parent = widget.c();
+            ConstraintWidget parent = widget.getParent();
             if (widget instanceof ConstraintContainer) {
                 container = (ConstraintContainer) widget;
             }
@@ -61,21 +61,21 @@ public class ConstraintGroupWidget extends ConstraintWidget {
     }
 
     /**
-     * Applies the values to this widget, then hands this widget's
-     * r() and s() values to every child
+     * Applies the offset to this widget, then hands this widget's
+     * getRootX() and getRootY() values to every child
      *
-     * @param w the first value
-     * @param h the second value
+     * @param x the x offset
+     * @param y the y offset
      */
     @Override
-    public void b(int w, int h) {
-        super.b(w, h);
+    public void setOffset(int x, int y) {
+        super.setOffset(x, y);
 
         int childCount = children.size();
         for (int i = 0; i < childCount; i++) {
             ConstraintWidget child = children.get(i);
-            // Children receive r() and s() as read after the base b() has run.
-            child.b(r(), s());
+            // Children receive getRootX() and getRootY() as read after the base setOffset() has run.
+            child.setOffset(getRootX(), getRootY());
         }
     }
 
@@ -84,8 +84,8 @@ public class ConstraintGroupWidget extends ConstraintWidget {
      * are not recursed into
      */
     @Override
-    public void z() {
-        super.z();
+    public void updateDrawPosition() {
+        super.updateDrawPosition();
         if (children == null) {
             return;
         }
@@ -93,11 +93,11 @@ public class ConstraintGroupWidget extends ConstraintWidget {
         for (int i = 0; i < childCount; i++) {
             ConstraintWidget child = children.get(i);
 
-            // Children get n() and o() as read after the base z(). Containers among them receive
-            // the values but are not z()'d.
-            child.b(n(), o());
+            // Children get getDrawX() and getDrawY() as read after the base updateDrawPosition().
+            // Containers among them receive the values but are not updated.
+            child.setOffset(getDrawX(), getDrawY());
             if (!(child instanceof ConstraintContainer)) {
-                child.z();
+                child.updateDrawPosition();
             }
         }
     }
@@ -106,15 +106,15 @@ public class ConstraintGroupWidget extends ConstraintWidget {
      * Recursively updates this group and all nested groups
      */
     public void layoutAll() {
-        z();
+        updateDrawPosition();
         if (children == null) {
             return;
         }
         int childCount = children.size();
         for (int i = 0; i < childCount; i++) {
             ConstraintWidget child = children.get(i);
-            // A nested group that is not a container gets z() from this group's z() and again from
-            // its own layoutAll.
+            // A nested group that is not a container gets updateDrawPosition() from this group's
+            // updateDrawPosition() and again from its own layoutAll.
             if (child instanceof ConstraintGroupWidget) {
                 ((ConstraintGroupWidget) child).layoutAll();
             }
@@ -127,12 +127,12 @@ public class ConstraintGroupWidget extends ConstraintWidget {
      * @param system the solver
      */
     @Override
-    public void a(ConstraintSolver system) {
-        super.a(system);
+    public void addToSolver(ConstraintSolver system) {
+        super.addToSolver(system);
         int count = children.size();
         for (int i = 0; i < count; i++) {
             ConstraintWidget widget = children.get(i);
-            widget.a(system);
+            widget.addToSolver(system);
         }
     }
 

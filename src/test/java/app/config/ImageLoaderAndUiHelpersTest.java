@@ -203,30 +203,30 @@ public class ImageLoaderAndUiHelpersTest {
         inner.addChild(group);
         first.addChild(leaf);
         group.addChild(leaf);
-        assertSame(group, leaf.c());
+        assertSame(group, leaf.getParent());
         assertFalse(first.children.contains(leaf));
         assertSame(root, group.findAncestorContainer());
 
-        root.b(10, 20);
-        assertEquals(10, leaf.r());
-        assertEquals(20, leaf.s());
-        root.z();
-        assertEquals(10, first.n());
-        assertEquals(0, leaf.n());
+        root.setOffset(10, 20);
+        assertEquals(10, leaf.getRootX());
+        assertEquals(20, leaf.getRootY());
+        root.updateDrawPosition();
+        assertEquals(10, first.getDrawX());
+        assertEquals(0, leaf.getDrawX());
         root.layoutAll();
-        assertEquals(10, leaf.n());
-        assertEquals(20, leaf.o());
+        assertEquals(10, leaf.getDrawX());
+        assertEquals(20, leaf.getDrawY());
 
         ConstraintSolver solver = new ConstraintSolver();
-        root.a(solver);
+        root.addToSolver(solver);
         assertEquals(new HashSet<>(Arrays.asList(root, first, inner, group, leaf)),
                 new HashSet<>(solver.getWidgets()));
 
         group.removeChild(leaf);
-        assertNull(leaf.c());
-        inner.a();
+        assertNull(leaf.getParent());
+        inner.reset();
         assertTrue(inner.children.isEmpty());
-        assertNull(inner.c());
+        assertNull(inner.getParent());
         root.clearChildren();
         assertTrue(root.children.isEmpty());
     }

@@ -1,5 +1,5 @@
-// Stand-in for the support library's android.support.v7.app.ActionBar (served only as an AAR; the
-// callers use its obfuscated member a(int)). Wraps the framework ActionBar that does the work.
+// Stand-in for the support library's android.support.v7.app.ActionBar (served only as an AAR, which
+// Maven leaves off the class path). Wraps the framework ActionBar that does the work.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -11,7 +11,7 @@ public class ActionBar {
     }
 
     /** Shows the home-as-up indicator with the given drawable. */
-    public void a(int resId) {
+    public void setHomeAsUpIndicator(int resId) {
         bar.setHomeAsUpIndicator(resId);
         bar.setDisplayHomeAsUpEnabled(true);
     }

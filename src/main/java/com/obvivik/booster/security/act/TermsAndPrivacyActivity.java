@@ -47,7 +47,7 @@ public class TermsAndPrivacyActivity extends BaseActivity {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(this.title);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(R.drawable.back);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 	}
 
 	private void loadContent() {
