@@ -7,13 +7,14 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AppIconImageDownloader extends BaseDownloader {
+public class AppIconImageDownloader extends BaseImageDownloader {
 
     public AppIconImageDownloader(Context context) {
         super(context);

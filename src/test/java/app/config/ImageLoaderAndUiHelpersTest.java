@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import org.junit.Test;
@@ -68,8 +69,8 @@ public class ImageLoaderAndUiHelpersTest {
         // newest first; one that does not know the scheme is passed over; same class added once
         ImageDownloader older = (uri, extra) -> new ByteArrayInputStream(new byte[]{7});
         CompositeImageDownloader composite = new CompositeImageDownloader(older);
-        composite.addDownloader(new BaseDownloader(context));
-        composite.addDownloader(new BaseDownloader(context));
+        composite.addDownloader(new BaseImageDownloader(context));
+        composite.addDownloader(new BaseImageDownloader(context));
         assertEquals(2, composite.getDownloaderCount());
         assertEquals(7, composite.getStream("appicon://com.example.icon", null).readAllBytes()[0]);
         assertEquals(1, composite.getStream("file://" + file, null).readAllBytes()[0]);
