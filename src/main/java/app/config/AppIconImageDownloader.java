@@ -37,8 +37,7 @@ public class AppIconImageDownloader extends BaseImageDownloader {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 byte[] bytes = os.toByteArray();
-                InputStream imageStream = new ByteArrayInputStream(bytes);
-                stream = new ContentLengthInputStream(imageStream, bytes.length);
+                stream = new ContentLengthInputStream(new ByteArrayInputStream(bytes), bytes.length);
                 bitmap.recycle();
             } catch(Exception e) {
                 e.printStackTrace();

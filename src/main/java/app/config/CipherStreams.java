@@ -137,9 +137,9 @@ public class CipherStreams {
 				Key key = new SecretKeySpec(this.key, "DES");
 
 				// 获取解密对象
-				Cipher enc = Cipher.getInstance("DES");// 创建密码器
-				enc.init(Cipher.DECRYPT_MODE, key);
-				decryptor = enc;
+				Cipher dec = Cipher.getInstance("DES");// 创建密码器
+				dec.init(Cipher.DECRYPT_MODE, key);
+				decryptor = dec;
 			}
 		}
 
@@ -233,8 +233,7 @@ public class CipherStreams {
 				}
 				baos.close();
 				try {
-					byte[] cleanByte = cipher.decrypt(baos.toByteArray());
-					decrypted = new ByteArrayInputStream(cleanByte);
+					decrypted = new ByteArrayInputStream(cipher.decrypt(baos.toByteArray()));
 				} catch (Exception e) {
 					throw new IOException(e);
 				}
@@ -262,9 +261,7 @@ public class CipherStreams {
 		public void close() throws IOException {
 			try {
 				buffer.close();
-				byte[] clean = buffer.toByteArray();
-				byte[] cryptByte = cipher.encrypt(clean);
-				out.write(cryptByte);
+				out.write(cipher.encrypt(buffer.toByteArray()));
 			} catch (Exception e) {
 				throw new IOException(e);
 			} finally {
