@@ -40,7 +40,7 @@ public class ConfigManager<T> {
         private final Class<T> configClass;
         private final String configUrl;
         private final String pubId;
-        private final String channel;
+        private final String moduleId;
         private final int versionCode;
         private final String versionName;
         private String encryptKey;
@@ -49,13 +49,13 @@ public class ConfigManager<T> {
         private long initialDelay = 1000L;
         private long syncInterval = 60L * 60L * 1000L;
 
-        public Builder(Context context, Class<T> configClass, String configUrl, String pubId, String channel,
+        public Builder(Context context, Class<T> configClass, String configUrl, String pubId, String moduleId,
                        int versionCode, String versionName) {
             this.context = context;
             this.configClass = configClass;
             this.configUrl = configUrl;
             this.pubId = pubId;
-            this.channel = channel;
+            this.moduleId = moduleId;
             this.versionCode = versionCode;
             this.versionName = versionName;
         }
@@ -101,7 +101,7 @@ public class ConfigManager<T> {
         }
 
         public ConfigManager<T> build() {
-            return new ConfigManager<>(context, configClass, configUrl, pubId, channel,
+            return new ConfigManager<>(context, configClass, configUrl, pubId, moduleId,
                     eventName, versionCode, versionName, prefs, analytics, cacheKey, encryptKey, encrypted,
                     initialDelay, syncInterval);
         }
@@ -293,8 +293,7 @@ public class ConfigManager<T> {
         }
         HandlerThread workerThread = new HandlerThread("Config");
         workerThread.start();
-        Looper workerLooper = workerThread.getLooper();
-        workerHandler = new Handler(workerLooper);
+        workerHandler = new Handler(workerThread.getLooper());
         return workerHandler;
     }
 
@@ -323,8 +322,7 @@ public class ConfigManager<T> {
                 value = ProtocolCodec.fromJson(json, configClass);
             } else {
                 try {
-                    Gson gson = new Gson();
-                    value = gson.fromJson(json, configClass);
+                    value = new Gson().fromJson(json, configClass);
                 } catch (Exception e) {
                     logError("fromJson: ", e);
                 }
@@ -340,8 +338,7 @@ public class ConfigManager<T> {
                 json = ProtocolCodec.toJson((ProtocolStruct) config);
             } else {
                 try {
-                    Gson gson = new Gson();
-                    json = gson.toJson(config);
+                    json = new Gson().toJson(config);
                 } catch (Exception e) {
                     logError("toJson: ", e);
                 }
@@ -351,25 +348,23 @@ public class ConfigManager<T> {
     }
 
     private T decodeConfig(JSONObject jsonObject) {
-        T config = null;
+        T value = null;
         if (jsonObject != null) {
             if (ProtocolStruct.class.isAssignableFrom(configClass)) {
-                config = ProtocolCodec.fromJson(jsonObject, configClass);
+                value = ProtocolCodec.fromJson(jsonObject, configClass);
             } else {
                 try {
-                    Gson gson = new Gson();
-                    config = gson.fromJson(jsonObject.toString(), configClass);
+                    value = new Gson().fromJson(jsonObject.toString(), configClass);
                 } catch (Throwable e) {
                     logError("fromJson: ", e);
                 }
             }
         }
-        return config;
+        return value;
     }
 
     private T loadAssetConfig() {
-        String json = AssetLoader.loadAsset(context, cacheKey, log);
-        return parseConfig(json);
+        return parseConfig(AssetLoader.loadAsset(context, cacheKey, log));
     }
 
     private String getStatus(JSONObject jsonObject) {
@@ -406,10 +401,10 @@ public class ConfigManager<T> {
         }
         JSONObject lastSync = parseJson(getLastSyncConfig());
         long updateInterval = getUpdateInterval(lastSync);
-        long syncInterval = updateInterval >= 60L * 60L * 1000L ? updateInterval : 60L * 60L * 1000L;
-        SyncIntervalGate syncGate = new SyncIntervalGate(prefs, moduleId + "_last_sync_config_time", syncInterval);
+        long minSyncInterval = updateInterval >= 60L * 60L * 1000L ? updateInterval : 60L * 60L * 1000L;
+        SyncIntervalGate syncGate = new SyncIntervalGate(prefs, moduleId + "_last_sync_config_time", minSyncInterval);
         if (!syncGate.canSync()) {
-            logDebug("syncConfig interval limited syncInterval:" + syncInterval);
+            logDebug("syncConfig interval limited syncInterval:" + minSyncInterval);
             return;
         }
         try {
@@ -447,11 +442,10 @@ public class ConfigManager<T> {
             }
             T newConfig = decodeConfig(!encrypted ? getData(resJsonObject) : resJsonObject);
             if (newConfig != null) {
-                final T freshConfig = newConfig;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        config = freshConfig;
+                        config = newConfig;
                         broadcastUpdate();
                     }
                 });
