@@ -30,7 +30,7 @@ public class DeviceInfo {
 
     /** The name of the process this code runs in, or null when it cannot be told. */
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String name = Application.getProcessName();
             if (name != null) {
                 return name;

@@ -19,9 +19,9 @@ public class PeriodicTask {
 		this.intervalMs = tickIntervalMs;
 	}
 
-	public void start(long delayMills) {
+	public void start(long delayMillis) {
 		handler.removeCallbacks(tickTask);
-		handler.postDelayed(tickTask, delayMills);
+		handler.postDelayed(tickTask, delayMillis);
 		running = true;
 	}
 
