@@ -50,7 +50,7 @@ public class AccessPoint {
         return rssi;
     }
 
-    public boolean isVaild() {
+    public boolean isValid() {
         return WifiUtils.isValidSsid(ssid);
     }
 
@@ -60,7 +60,7 @@ public class AccessPoint {
      */
     public int getSecurity() {
         Context context = MyApp.getInstance();
-        if (context == null || !isVaild()) {
+        if (context == null || !isValid()) {
             return SECURITY_UNKNOWN;
         }
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);

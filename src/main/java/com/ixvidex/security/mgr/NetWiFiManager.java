@@ -73,13 +73,13 @@ public class NetWiFiManager {
      */
     private void registerReceiver() {
         try {
-            IntentFilter mFilter = new IntentFilter();
-            mFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-            mFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-            mFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-            mFilter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+            filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+            filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+            filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
             // A registration failure is swallowed, and the manager then gets no Wi-Fi updates.
-            context.registerReceiver(wifiReceiver, mFilter);
+            context.registerReceiver(wifiReceiver, filter);
         } catch (Exception e) {
         }
     }
@@ -149,7 +149,7 @@ public class NetWiFiManager {
                     if (NetworkInfo.State.CONNECTED == state) {//连接以前的WiFi，未被用户手动连接的WiFi
                         connectAccessPoint.init();
                     }
-                    if (connectAccessPoint.isVaild()) {// 此时有效
+                    if (connectAccessPoint.isValid()) {// 此时有效
                         connectAccessPoint.update(detailedState);
                         dispatchConnectingEvent(ConnectingEvent.Connecting, connectAccessPoint, 0);
                     }
@@ -165,7 +165,7 @@ public class NetWiFiManager {
         }
     }
 
-    private void dispatchConnectingEvent(ConnectingEvent connecting, ConnectAccessPoint c, int errCode) {
+    private void dispatchConnectingEvent(ConnectingEvent event, ConnectAccessPoint accessPoint, int errCode) {
     }
 
     private void onWifiDisconnected() {
@@ -174,7 +174,7 @@ public class NetWiFiManager {
 
         // The tracked point is reset only for a connection the app made that was connected; other
         // points survive the disconnect.
-        if (connectAccessPoint.isVaild() && connectAccessPoint.isConnectByApp() && connectAccessPoint.isConnected()) {
+        if (connectAccessPoint.isValid() && connectAccessPoint.isConnectByApp() && connectAccessPoint.isConnected()) {
             connectAccessPoint.init();
         }
     }
@@ -213,8 +213,8 @@ public class NetWiFiManager {
      */
     public void checkWifiType(AccessPoint wifiEntity) {
         if (wifiEntity != null) {
-            // Security 0 is classed as open; any other value is classed as password-protected.
-            if (wifiEntity.getSecurity() == 0) {
+            // SECURITY_NONE is classed as open; any other value is classed as password-protected.
+            if (wifiEntity.getSecurity() == AccessPoint.SECURITY_NONE) {
                 wifiEntity.setWifiType(Constant.WiFiConstants.WifiType.OPEN_WIFI);
             } else {
                 wifiEntity.setWifiType(Constant.WiFiConstants.WifiType.PASSWORD_WIFI);
@@ -229,8 +229,7 @@ public class NetWiFiManager {
         SupplicantState state = intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE);
         // -1 when the broadcast carries no error extra.
         int errorCode = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1);
-        NetworkInfo.DetailedState detailedState = WifiInfo.getDetailedStateOf(state);
-        connectAccessPoint.update(detailedState);
+        connectAccessPoint.update(WifiInfo.getDetailedStateOf(state));
         dispatchConnectingEvent(ConnectingEvent.Connecting, connectAccessPoint, 0);
         if (errorCode == WifiManager.ERROR_AUTHENTICATING) {
             Logger.d("Received authentication error event.");
