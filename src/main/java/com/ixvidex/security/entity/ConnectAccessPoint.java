@@ -13,8 +13,8 @@ public class ConnectAccessPoint extends AccessPoint {
     private NetworkInfo.DetailedState detailedState;
     private boolean connectByApp;
 
-    private long mConnctStartTime;
-    private long mConnctStartTraffic;
+    private long mConnectStartTime;
+    private long mConnectStartTraffic;
 
     @Override
     public void init() {
@@ -23,8 +23,8 @@ public class ConnectAccessPoint extends AccessPoint {
         detailedState = null;
         connectByApp = false;
 
-        mConnctStartTime = -1;
-        mConnctStartTraffic = -1;
+        mConnectStartTime = -1;
+        mConnectStartTraffic = -1;
     }
 
     public void loadWifiInfo(WifiInfo wifiInfo){
@@ -71,19 +71,19 @@ public class ConnectAccessPoint extends AccessPoint {
     }
 
     public long getConnectStartTime() {
-        return mConnctStartTime;
+        return mConnectStartTime;
     }
 
-    public void setConnectStartTime(long mConnctStartTime) {
-        this.mConnctStartTime = mConnctStartTime;
+    public void setConnectStartTime(long connectStartTime) {
+        this.mConnectStartTime = connectStartTime;
     }
 
     public long getConnectStartTraffic() {
-        return mConnctStartTraffic;
+        return mConnectStartTraffic;
     }
 
-    public void setConnectStartTraffic(long mConnctStartTraffic) {
-        this.mConnctStartTraffic = mConnctStartTraffic;
+    public void setConnectStartTraffic(long connectStartTraffic) {
+        this.mConnectStartTraffic = connectStartTraffic;
     }
 
     @Override
@@ -92,8 +92,8 @@ public class ConnectAccessPoint extends AccessPoint {
                 super.toString() +
                 ", detailedState=" + detailedState +
                 ", connectByApp=" + connectByApp +
-                ", connectTime=" + mConnctStartTime +
-                ", connectTraffic=" + mConnctStartTraffic +
+                ", connectTime=" + mConnectStartTime +
+                ", connectTraffic=" + mConnectStartTraffic +
                 '}';
     }
 }

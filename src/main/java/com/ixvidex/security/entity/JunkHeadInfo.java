@@ -6,14 +6,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.config.JunkInfo;
 
 /**
- * Header for a group of junk items. total and mChoosedSize are sums of item sizes and are only
+ * Header for a group of junk items. total and mChosenSize are sums of item sizes and are only
  * kept current by refreshStatus or scanOver.
  */
 public class JunkHeadInfo {
 
     private long total = 0;
 
-    private long mChoosedSize = 0;
+    private long mChosenSize = 0;
 
     private String title;
 
@@ -36,12 +36,12 @@ public class JunkHeadInfo {
         this.imgId = _img;
     }
 
-    public long getmChoosedSize() {
-        return mChoosedSize;
+    public long getChosenSize() {
+        return mChosenSize;
     }
 
-    public void setmChoosedSize(long mChoosedSize) {
-        this.mChoosedSize = mChoosedSize;
+    public void setChosenSize(long chosenSize) {
+        this.mChosenSize = chosenSize;
     }
 
     public Integer getImgId() {
@@ -82,13 +82,13 @@ public class JunkHeadInfo {
         // A null list leaves total, chosen size and status untouched.
         if (junkInfoList == null)
             return;
-        mChoosedSize = 0;
+        mChosenSize = 0;
         total = 0;
         for (JunkInfo junkInfo : junkInfoList) {
             long size = junkInfo.getSize();
             if (junkInfo.isChecked()) {
                 ++count;
-                mChoosedSize += size;
+                mChosenSize += size;
             }
             total += size;
         }

@@ -9,11 +9,11 @@ import java.util.Set;
  */
 public class ProcessInfoBean implements Comparable<ProcessInfoBean> {
 
-    private String pName;
+    private String processName;
 
     private String appName;
 
-    private int pecentCPU;
+    private int percentCPU;
 
     private long memorySize;
 
@@ -22,7 +22,7 @@ public class ProcessInfoBean implements Comparable<ProcessInfoBean> {
     public long startTime;
 
     /**
-     * A set, so one bean can cover several processes sharing a name. getPid returns this live set
+     * A set, so one bean can cover several processes sharing a name. getPids returns this live set
      * for callers to add to.
      */
     private Set<Integer> pids = new HashSet<Integer>();
@@ -41,9 +41,9 @@ public class ProcessInfoBean implements Comparable<ProcessInfoBean> {
     @Override
     public final String toString() {
         return "ProcessInfoBean{" +
-                "pName='" + pName + '\'' +
+                "pName='" + processName + '\'' +
                 ", appName='" + appName + '\'' +
-                ", pecentCPU=" + pecentCPU +
+                ", pecentCPU=" + percentCPU +
                 ", memorySize=" + memorySize +
                 ", cpuTime=" + cpuTime +
                 ", pid=" + pids +
@@ -66,12 +66,12 @@ public class ProcessInfoBean implements Comparable<ProcessInfoBean> {
         this.version = version;
     }
 
-    public final String getpName() {
-        return pName;
+    public final String getProcessName() {
+        return processName;
     }
 
-    public final void setpName(String pName) {
-        this.pName = pName;
+    public final void setProcessName(String processName) {
+        this.processName = processName;
     }
 
     public final String getAppName() {
@@ -82,12 +82,12 @@ public class ProcessInfoBean implements Comparable<ProcessInfoBean> {
         this.appName = appName;
     }
 
-    public final int getPecentCPU() {
-        return pecentCPU;
+    public final int getPercentCPU() {
+        return percentCPU;
     }
 
-    public final void setPecentCPU(int pecentCPU) {
-        this.pecentCPU = pecentCPU;
+    public final void setPercentCPU(int percentCPU) {
+        this.percentCPU = percentCPU;
     }
 
     public final long getMemorySize() {
@@ -106,7 +106,7 @@ public class ProcessInfoBean implements Comparable<ProcessInfoBean> {
         this.cpuTime = cpuTime;
     }
 
-    public final Set<Integer> getPid() {
+    public final Set<Integer> getPids() {
         return pids;
     }
 
@@ -121,27 +121,27 @@ public class ProcessInfoBean implements Comparable<ProcessInfoBean> {
     @Override
     public final boolean equals(Object o) {
         if (o instanceof ProcessInfoBean) {
-            // Equal when pName matches, whatever the pids or usage. The other bean's pName must be
+            // Equal when processName matches, whatever the pids or usage. The other bean's processName must be
             // non-null.
-            return ((ProcessInfoBean) o).getpName().equals(this.getpName());
+            return ((ProcessInfoBean) o).getProcessName().equals(this.getProcessName());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return pName == null ? 0 : pName.hashCode();
+        return processName == null ? 0 : processName.hashCode();
     }
 
     @Override
     public final int compareTo(ProcessInfoBean another) {
         // Orders by CPU percent descending, then memory size descending. (10%, 50) sorts before
-        // (5%, 900), and (10%, 80) before (10%, 50). A result of 0 ignores pName, so it does not
+        // (5%, 900), and (10%, 80) before (10%, 50). A result of 0 ignores processName, so it does not
         // imply equals.
         int result = -1;
-        if (pecentCPU > another.getPecentCPU()) {
+        if (percentCPU > another.getPercentCPU()) {
             result = -1;
-        } else if (pecentCPU < another.getPecentCPU()) {
+        } else if (percentCPU < another.getPercentCPU()) {
             result = 1;
         } else {
             if (memorySize > another.getMemorySize()) {

@@ -73,11 +73,11 @@ public class UIBean {
             mShowLine = false;
             mIsShowUpgrade = false;
         }
-        public boolean ismShowLine() {
+        public boolean isShowLine() {
             return mShowLine;
         }
-        public void setmShowLine(boolean mShowLine) {
-            this.mShowLine = mShowLine;
+        public void setShowLine(boolean showLine) {
+            this.mShowLine = showLine;
         }
         public NavigateItemType getItemId() {
             return itemId;

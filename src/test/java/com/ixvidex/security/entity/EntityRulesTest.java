@@ -23,18 +23,18 @@ public class EntityRulesTest {
         assertTrue(items.get(0).isChecked() && !items.get(2).isChecked());
         head.scanOver();
         assertEquals(SELECTED, head.chooseStatus());
-        assertEquals(30, head.getmChoosedSize());
+        assertEquals(30, head.getChosenSize());
         assertEquals(60, head.getTotal());
         head.setChoosed(NONE);
         head.refreshStatus();
         assertEquals(NONE, head.chooseStatus());
-        assertEquals(0, head.getmChoosedSize());
+        assertEquals(0, head.getChosenSize());
     }
 
     private static ProcessInfoBean bean(String name, int cpu, long mem) {
         ProcessInfoBean b = new ProcessInfoBean();
-        b.setpName(name);
-        b.setPecentCPU(cpu);
+        b.setProcessName(name);
+        b.setPercentCPU(cpu);
         b.setMemorySize(mem);
         return b;
     }
@@ -43,8 +43,8 @@ public class EntityRulesTest {
     public void processInfoOrderAndEquality() {
         List<ProcessInfoBean> list = Arrays.asList(bean("a", 10, 50), bean("b", 5, 900), bean("c", 10, 80));
         Collections.sort(list);
-        assertEquals("c", list.get(0).getpName());
-        assertEquals("b", list.get(2).getpName());
+        assertEquals("c", list.get(0).getProcessName());
+        assertEquals("b", list.get(2).getProcessName());
         assertEquals(bean("a", 1, 1), bean("a", 99, 2));
         assertEquals(0, bean("a", 1, 1).compareTo(bean("z", 1, 1)));
         assertNotEquals(bean("a", 1, 1), bean("z", 1, 1));
