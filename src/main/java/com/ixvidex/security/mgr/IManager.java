@@ -9,5 +9,5 @@ public interface IManager {
     /**
      * Counterpart of init for tearing down data or state.
      */
-    void destory();
+    void destroy();
 }

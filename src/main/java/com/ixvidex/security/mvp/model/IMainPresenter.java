@@ -27,7 +27,7 @@ public interface IMainPresenter extends INavigation, IShowGiftAd {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void onPermissGrantCallback(int requestCode, @NonNull String[] permissions,
+    void onPermissionGrantCallback(int requestCode, @NonNull String[] permissions,
             @NonNull int[] grantResults);
 
     boolean onKeyDown();

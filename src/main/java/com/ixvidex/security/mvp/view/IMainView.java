@@ -3,11 +3,11 @@ package com.ixvidex.security.mvp.view;
 import android.app.Activity;
 
 /**
- * View contract for the main screen; it exposes the host Activity through getOwnActivty.
+ * View contract for the main screen; it exposes the host Activity through getOwnActivity.
  */
 public interface IMainView {
 
-    Activity getOwnActivty();
+    Activity getOwnActivity();
 
     int getSourceId();
 
