@@ -179,7 +179,7 @@ public class ConfigSyncTest {
         PopConfigBean.PopRuleItem rule = ConfigCenter.getInstance(context).getPopConfigBean()
                 .getRuleItemByName(BasePopChecker.PopKeys.wifiFound);
         assertEquals(BasePopChecker.PopKeys.wifiFound, rule.getName());
-        assertTrue(rule.getDailyTimes() > 0 && rule.getShowInteval() > 0 && !rule.getPopStyle().isEmpty());
+        assertTrue(rule.getDailyTimes() > 0 && rule.getShowInterval() > 0 && !rule.getPopStyle().isEmpty());
         assertFalse(ConfigManager.getConfig(context).isCloseAdFlash);
     }
 }

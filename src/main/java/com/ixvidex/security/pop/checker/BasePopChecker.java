@@ -50,37 +50,37 @@ public abstract class BasePopChecker {
     /**
      * 记录一次弹窗：累加轮播样式计数、当日弹窗次数，并更新上次弹窗时间
      */
-    public static void addPopNum(Context context, PopConfigBean.PopRuleItem mItem) {
+    public static void addPopNum(Context context, PopConfigBean.PopRuleItem item) {
         // getTodayPopNum also zeroes the stored count when a new day has begun; negative values
         // are clamped to 0.
-        int num = getTodayPopNum(context, mItem);
-        ALog.d(BasePopChecker.class.getSimpleName(), 2, "addPopNum  "+mItem.getName()+" num :" + num);
+        int num = getTodayPopNum(context, item);
+        ALog.d(BasePopChecker.class.getSimpleName(), 2, "addPopNum  "+item.getName()+" num :" + num);
         if (num <= 0) {
             num = 0;
         }
 
         // The notify count is never reset, so style rotation continues across days.
-        incrementNotifyPopNum(context, mItem);
-        SpUtils.putInt(context, getShowNumKey(mItem), num+1);
-        setLastPopTime(context, mItem);
+        incrementNotifyPopNum(context, item);
+        SpUtils.putInt(context, getShowNumKey(item), num+1);
+        setLastPopTime(context, item);
     }
 
 
-    public static long getLastPopTime(Context context, PopConfigBean.PopRuleItem mItem) {
-        return SpUtils.getLong(context, getLastPopTimeKey(mItem), 0);
+    public static long getLastPopTime(Context context, PopConfigBean.PopRuleItem item) {
+        return SpUtils.getLong(context, getLastPopTimeKey(item), 0);
     }
-    public static void setLastPopTime(Context context, PopConfigBean.PopRuleItem mItem) {
-        SpUtils.putLong(context, getLastPopTimeKey(mItem), System.currentTimeMillis());
+    public static void setLastPopTime(Context context, PopConfigBean.PopRuleItem item) {
+        SpUtils.putLong(context, getLastPopTimeKey(item), System.currentTimeMillis());
     }
-    public static long getNotifyPopNum(Context context, PopConfigBean.PopRuleItem mItem) {
-        return SpUtils.getLong(context, getNotifyPopNumKey(mItem), 0);
+    public static long getNotifyPopNum(Context context, PopConfigBean.PopRuleItem item) {
+        return SpUtils.getLong(context, getNotifyPopNumKey(item), 0);
     }
-    public static void incrementNotifyPopNum(Context context, PopConfigBean.PopRuleItem mItem) {
-        SpUtils.putLong(context, getNotifyPopNumKey(mItem), getNotifyPopNum(context, mItem) + 1);
+    public static void incrementNotifyPopNum(Context context, PopConfigBean.PopRuleItem item) {
+        SpUtils.putLong(context, getNotifyPopNumKey(item), getNotifyPopNum(context, item) + 1);
     }
 
-    public static int getTodayPopNum(Context context, PopConfigBean.PopRuleItem mItem) {
-        long lastShowTime = SpUtils.getLong(context, getShowTimeKey(mItem), 0);
+    public static int getTodayPopNum(Context context, PopConfigBean.PopRuleItem item) {
+        long lastShowTime = SpUtils.getLong(context, getShowTimeKey(item), 0);
         long installTime = InstallUtils.getInstallTime(context);
         // Days start at the install time of day. Installed at 08:00 and now 10:00 two days later,
         // the remainder is 2 h, so today starts at 08:00 today plus 1 ms.
@@ -88,13 +88,13 @@ public abstract class BasePopChecker {
         //每天按安装时刻对齐重置
         long todayStartTime = now - (now - installTime) % (24 * 60 * 60 * 1000) + 1;
 
-        int pastNum = SpUtils.getInt(context, getShowNumKey(mItem), 0);
+        int pastNum = SpUtils.getInt(context, getShowNumKey(item), 0);
         // The show-time key is written only here, so it marks the first check of each day rather
         // than the last pop shown.
         if (lastShowTime < todayStartTime) {
-            SpUtils.putLong(context, getShowTimeKey(mItem), now);
+            SpUtils.putLong(context, getShowTimeKey(item), now);
             pastNum = 0;
-            SpUtils.putInt(context, getShowNumKey(mItem), 0);
+            SpUtils.putInt(context, getShowNumKey(item), 0);
         }
 
         return pastNum;
@@ -146,11 +146,11 @@ public abstract class BasePopChecker {
         }
 
         // 检测上一次弹窗的时间间隔
-        long showInteval = ruleItem.getShowInteval();
+        long showInterval = ruleItem.getShowInterval();
 
         long lastPopTime = getLastPopTime(MyApp.getInstance(), ruleItem);
-        timeoutCheck = TimeUtils.isTimeout(showInteval, lastPopTime);
-        ALog.d(BasePopChecker.class.getSimpleName(), 2, "checkTimeOut  "+ruleItem.getName()+"  " + timeoutCheck + "  " + showInteval + "  " + lastPopTime);
+        timeoutCheck = TimeUtils.isTimeout(showInterval, lastPopTime);
+        ALog.d(BasePopChecker.class.getSimpleName(), 2, "checkTimeOut  "+ruleItem.getName()+"  " + timeoutCheck + "  " + showInterval + "  " + lastPopTime);
 
         return timeoutCheck;
     }

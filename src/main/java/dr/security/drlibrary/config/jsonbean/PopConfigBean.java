@@ -35,7 +35,7 @@ public class PopConfigBean {
         private int dailyTimes;
         /** Milliseconds that must pass between two pops of this rule. */
         @SerializedName("show_interval")
-        private long showInteval;
+        private long showInterval;
         @SerializedName("pop_style")
         private List<Integer> popStyle;
 
@@ -51,8 +51,8 @@ public class PopConfigBean {
             return dailyTimes;
         }
 
-        public long getShowInteval() {
-            return showInteval;
+        public long getShowInterval() {
+            return showInterval;
         }
 
         public List<Integer> getPopStyle() {
