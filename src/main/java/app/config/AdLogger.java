@@ -24,7 +24,7 @@ public class AdLogger<T> {
         return result;
     }
 
-    public ParamsSource getParams() {
+    public ParamsSource getParamsSource() {
         return paramsSource;
     }
 

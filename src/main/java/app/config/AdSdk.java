@@ -19,7 +19,7 @@ public class AdSdk {
      */
     public static class AdRequest {
         /** Null leaves the choice to the placement. */
-        public Boolean adRequestTest;
+        public Boolean destroyOnDetach;
     }
 
     /**

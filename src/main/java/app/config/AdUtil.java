@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -142,16 +143,14 @@ public class AdUtil {
         final Object raw = (params != null) ? params.get(key) : null;
         // The cast is unchecked: with erasure a value of the wrong type is not caught here but
         // throws ClassCastException where the caller assigns it.
-        final T result = (raw != null) ? (T) raw : defValue;
-        return result;
+        return (raw != null) ? (T) raw : defValue;
     }
 
     @SuppressWarnings("unchecked")
     public static <T> T getParam(Map<String, Object> params, String key, Factory<T> fallback) {
         final Object raw = (params != null) ? params.get(key) : null;
         // The fallback is created fresh on each miss and is not stored back into params.
-        final T result = (raw != null) ? (T) raw : ((fallback != null) ? fallback.create() : null);
-        return result;
+        return (raw != null) ? (T) raw : ((fallback != null) ? fallback.create() : null);
     }
 
     public static <T> void putParam(Map<String, Object> params, String key, T value) {
@@ -165,39 +164,39 @@ public class AdUtil {
         return getParam(params, "setting", settingFactory);
     }
 
-    public static boolean isSettingEnabled(Map<String, Object> params) {
+    public static boolean isAdmobNativeCheckWebView(Map<String, Object> params) {
         return getSetting(params).isAdmobNativeCheckWebView();
     }
 
-    public static boolean hasSettingFlag(Map<String, Object> params) {
+    public static boolean isFacebookCheckApp(Map<String, Object> params) {
         return getSetting(params).isFacebookCheckApp();
     }
 
-    public static String getSettingName(Map<String, Object> params) {
+    public static String getClinkUrl(Map<String, Object> params) {
         return getSetting(params).getClinkUrl();
     }
 
-    public static String getSettingValue(Map<String, Object> params) {
+    public static String getClinkPubid(Map<String, Object> params) {
         return getSetting(params).getClinkPubid();
     }
 
-    public static String getSettingText(Map<String, Object> params) {
+    public static String getClinkToken(Map<String, Object> params) {
         return getSetting(params).getClinkToken();
     }
 
-    public static boolean isSettingActive(Map<String, Object> params) {
+    public static boolean isClinkNativeCacheEnable(Map<String, Object> params) {
         return getSetting(params).isClinkNativeCacheEnable();
     }
 
-    public static long getSettingDuration(Map<String, Object> params) {
+    public static long getClinkNativeCacheExpire(Map<String, Object> params) {
         return getSetting(params).getClinkNativeCacheExpire();
     }
 
-    public static int getSettingCount(Map<String, Object> params) {
+    public static int getClinkNativeCacheCount(Map<String, Object> params) {
         return getSetting(params).getClinkNativeCacheCount();
     }
 
-    public static String getOrderMode(Map<String, Object> params) {
+    public static String getClinkNativeCacheStrategy(Map<String, Object> params) {
         final String result = getSetting(params).getClinkNativeCacheStrategy();
         // Any value other than "first" or "random", including null, becomes "first". An accepted
         // value is returned in its original casing.
@@ -205,44 +204,44 @@ public class AdUtil {
                 : "first";
     }
 
-    public static long getRefreshInterval(AdConfig setting, ClickArea unit) {
+    public static long getCacheExpire(AdConfig setting, ClickArea unit) {
         setting = (setting != null) ? setting : new AdConfig();
         // Default used when the unit is null or its network matches none of the names below;
         // compared case-insensitively.
-        long result = 3600000L;
+        long result = DateUtils.HOUR_IN_MILLIS;
         if (unit != null) {
-            final String type = unit.getNetwork();
-            if ("admob".equalsIgnoreCase(type)) {
+            final String network = unit.getNetwork();
+            if ("admob".equalsIgnoreCase(network)) {
                 result = setting.getAdmobCacheExpire();
-            } else if ("facebook".equalsIgnoreCase(type)) {
+            } else if ("facebook".equalsIgnoreCase(network)) {
                 result = setting.getFacebookCacheExpire();
-            } else if ("custom".equalsIgnoreCase(type)) {
+            } else if ("custom".equalsIgnoreCase(network)) {
                 result = setting.getCustomCacheExpire();
-            } else if ("inmobi".equalsIgnoreCase(type)) {
+            } else if ("inmobi".equalsIgnoreCase(network)) {
                 result = setting.getInmobiCacheExpire();
-            } else if ("mopub".equalsIgnoreCase(type)) {
+            } else if ("mopub".equalsIgnoreCase(network)) {
                 result = setting.getMopubCacheExpire();
-            } else if ("clink".equalsIgnoreCase(type)) {
+            } else if ("clink".equalsIgnoreCase(network)) {
                 result = setting.getClinkCacheExpire();
-            } else if ("loopme".equalsIgnoreCase(type)) {
+            } else if ("loopme".equalsIgnoreCase(network)) {
                 result = setting.getLoopmeCacheExpire();
-            } else if ("applovin".equalsIgnoreCase(type)) {
+            } else if ("applovin".equalsIgnoreCase(network)) {
                 result = setting.getApplovinCacheExpire();
-            } else if ("displayio".equalsIgnoreCase(type)) {
+            } else if ("displayio".equalsIgnoreCase(network)) {
                 result = setting.getDisplayioCacheExpire();
-            } else if ("appnext".equalsIgnoreCase(type)) {
+            } else if ("appnext".equalsIgnoreCase(network)) {
                 result = setting.getAppnextCacheExpire();
             }
         }
         return result;
     }
 
-    public static long getSettingExpiry(SettingHolder holder) {
+    public static long getAutoCacheDelay(SettingHolder holder) {
         final AdConfig setting = ((holder != null) && (holder.getSetting() != null)) ? holder.getSetting() : new AdConfig();
         return setting.getAutoCacheDelay();
     }
 
-    public static long getMinTimeout(SettingHolder holder) {
+    public static long getAutoCacheInterval(SettingHolder holder) {
         final AdConfig setting = ((holder != null) && (holder.getSetting() != null)) ? holder.getSetting() : new AdConfig();
         // Never below 30000 ms, however small the configured interval is.
         return Math.max(setting.getAutoCacheInterval(), 30000L);
@@ -252,11 +251,11 @@ public class AdUtil {
         return getParam(params, "placement", placementFactory);
     }
 
-    public static long getPlacementDelay(Map<String, Object> params) {
+    public static long getPlacementTimeout(Map<String, Object> params) {
         return getPlacement(params).getTimeout();
     }
 
-    public static String getPlacementName(Map<String, Object> params) {
+    public static String getPlacementFacebookClickAreas(Map<String, Object> params) {
         return getPlacement(params).getFacebookClickAreas();
     }
 
@@ -295,7 +294,7 @@ public class AdUtil {
     public static String getUnitSizeOrDefault(Map<String, Object> params) {
         final String result = getUnitSize(params);
         // Only null falls back to the placement value; an empty size is returned as is.
-        return (result == null) ? getPlacementName(params) : result;
+        return (result == null) ? getPlacementFacebookClickAreas(params) : result;
     }
 
     public static String getSize(Map<String, Object> params) {
@@ -306,7 +305,7 @@ public class AdUtil {
         putParam(params, "size", size);
     }
 
-    public static String getSizeOrUnit(Map<String, Object> params) {
+    public static String getUnitNameOrSize(Map<String, Object> params) {
         final String result = getUnitName(params);
         // Unlike getUnitSizeOrDefault, an empty name also falls back here, to the "size" param,
         // which may be null.
@@ -358,7 +357,7 @@ public class AdUtil {
     public static <T extends Ad> AdLogger<T> withParams(AdLogger<T> logger, final ParamsProvider provider) {
         final AdLogger<T> result = (logger != null) ? logger.copy() : null;
         if (result != null) {
-            final AdLogger.ParamsSource source = result.getParams();
+            final AdLogger.ParamsSource source = result.getParamsSource();
             // Returns a copy, so the logger passed in keeps its own params source. The previous
             // source is captured now, so repeated wrapping chains: each layer merges its
             // provider's params after the earlier layers' params.
@@ -416,11 +415,11 @@ public class AdUtil {
         putParam(params, "ad_request", adRequest);
     }
 
-    public static boolean isAdRequestTest(Map<String, Object> params) {
+    public static boolean isDestroyOnDetach(Map<String, Object> params) {
         final AdSdk.AdRequest adRequest = getAdRequest(params);
         final boolean result;
-        if ((adRequest != null) && (adRequest.adRequestTest != null)) {
-            result = adRequest.adRequestTest;
+        if ((adRequest != null) && (adRequest.destroyOnDetach != null)) {
+            result = adRequest.destroyOnDetach;
         } else {
             final PlacementConfig placement = getPlacement(params);
             result = (placement == null) || placement.isDestroyOnDetach();
@@ -446,19 +445,18 @@ public class AdUtil {
         putParam(params, "mopub_test_mode", testMode);
     }
 
-    public static Ad createAd(String type, String format) {
+    public static Ad createAd(String network, String format) {
         // Format and network are compared case-insensitively. An unknown format, or a network
         // without an implementation for that format, yields null.
-        final Ad result = "banner".equalsIgnoreCase(format) ? createBannerAd(type)
-                : "interstitial".equalsIgnoreCase(format) ? createInterstitialAd(type)
-                : "native".equalsIgnoreCase(format) ? createNativeAd(type)
-                : "native_list".equalsIgnoreCase(format) ? createNativeListAd(type)
-                : "url".equalsIgnoreCase(format) ? createUrlAd(type)
-                : "rewarded_video".equalsIgnoreCase(format) ? createRewardedAd(type)
-                : "native_video".equalsIgnoreCase(format) ? createNativeVideoAd(type)
-                : "fake".equalsIgnoreCase(format) ? createFakeAd(type)
+        return "banner".equalsIgnoreCase(format) ? createBannerAd(network)
+                : "interstitial".equalsIgnoreCase(format) ? createInterstitialAd(network)
+                : "native".equalsIgnoreCase(format) ? createNativeAd(network)
+                : "native_list".equalsIgnoreCase(format) ? createNativeListAd(network)
+                : "url".equalsIgnoreCase(format) ? createUrlAd(network)
+                : "rewarded_video".equalsIgnoreCase(format) ? createRewardedAd(network)
+                : "native_video".equalsIgnoreCase(format) ? createNativeVideoAd(network)
+                : "fake".equalsIgnoreCase(format) ? createFakeAd(network)
                 : null;
-        return result;
     }
 
     public static Ad createAdForUnit(ClickArea unit) {
@@ -476,81 +474,72 @@ public class AdUtil {
     public static Ad createAdWithFallback(PlacementConfig placement, ClickArea unit) {
         // `placement` must not be null. Under the "fall" strategy the unit is never read, so it
         // may be null then.
-        final Ad result = "fall".equalsIgnoreCase(placement.getStrategy()) ? new FallAd() :
+        return "fall".equalsIgnoreCase(placement.getStrategy()) ? new FallAd() :
                 createAd(unit.getNetwork(), unit.getFormat());
-        return result;
     }
 
-    public static BannerAd createBannerAd(String type) {
-        final BannerAd result = "admob".equalsIgnoreCase(type) ? new AdMobBannerAd()
-                : "facebook".equalsIgnoreCase(type) ? new FacebookBannerAd()
-                : "inmobi".equalsIgnoreCase(type) ? new InMobiBannerAd()
-                : "mopub".equalsIgnoreCase(type) ? new MoPubBannerAd()
-                : "loopme".equalsIgnoreCase(type) ? new LoopMeBannerAd()
-                : "applovin".equalsIgnoreCase(type) ? new AppLovinBannerAd()
+    public static BannerAd createBannerAd(String network) {
+        return "admob".equalsIgnoreCase(network) ? new AdMobBannerAd()
+                : "facebook".equalsIgnoreCase(network) ? new FacebookBannerAd()
+                : "inmobi".equalsIgnoreCase(network) ? new InMobiBannerAd()
+                : "mopub".equalsIgnoreCase(network) ? new MoPubBannerAd()
+                : "loopme".equalsIgnoreCase(network) ? new LoopMeBannerAd()
+                : "applovin".equalsIgnoreCase(network) ? new AppLovinBannerAd()
                 : null;
-        return result;
     }
 
-    public static InterstitialAd createInterstitialAd(String type) {
-        final InterstitialAd result = "admob".equalsIgnoreCase(type) ? new AdMobInterstitialAd()
-                : "facebook".equalsIgnoreCase(type) ? new FacebookInterstitialAd()
-                : "inmobi".equalsIgnoreCase(type) ? new InMobiInterstitialAd()
-                : "mopub".equalsIgnoreCase(type) ? new MoPubInterstitialAd()
-                : "loopme".equalsIgnoreCase(type) ? new LoopMeInterstitialAd()
-                : "displayio".equalsIgnoreCase(type) ? new DisplayIoInterstitialAd()
-                : "appnext".equalsIgnoreCase(type) ? new AppnextInterstitialAd()
-                : "startapp".equalsIgnoreCase(type) ? new StartAppInterstitialAd()
+    public static InterstitialAd createInterstitialAd(String network) {
+        return "admob".equalsIgnoreCase(network) ? new AdMobInterstitialAd()
+                : "facebook".equalsIgnoreCase(network) ? new FacebookInterstitialAd()
+                : "inmobi".equalsIgnoreCase(network) ? new InMobiInterstitialAd()
+                : "mopub".equalsIgnoreCase(network) ? new MoPubInterstitialAd()
+                : "loopme".equalsIgnoreCase(network) ? new LoopMeInterstitialAd()
+                : "displayio".equalsIgnoreCase(network) ? new DisplayIoInterstitialAd()
+                : "appnext".equalsIgnoreCase(network) ? new AppnextInterstitialAd()
+                : "startapp".equalsIgnoreCase(network) ? new StartAppInterstitialAd()
                 : null;
-        return result;
     }
 
-    public static NativeAd createNativeAd(String type) {
-        final NativeAd result = "admob".equalsIgnoreCase(type) ? new AdMobNativeAd()
-                : "facebook".equalsIgnoreCase(type) ? new FacebookNativeAd()
-                : "custom".equalsIgnoreCase(type) ? new CustomNativeAd()
-                : "inmobi".equalsIgnoreCase(type) ? new InMobiNativeAd()
-                : "mopub".equalsIgnoreCase(type) ? new MoPubNativeAd()
-                : "clink".equalsIgnoreCase(type) ? new ClinkNativeAd()
-                : "appnext".equalsIgnoreCase(type) ? new AppnextNativeAd()
-                : "startapp".equalsIgnoreCase(type) ? new StartAppNativeAd()
+    public static NativeAd createNativeAd(String network) {
+        return "admob".equalsIgnoreCase(network) ? new AdMobNativeAd()
+                : "facebook".equalsIgnoreCase(network) ? new FacebookNativeAd()
+                : "custom".equalsIgnoreCase(network) ? new CustomNativeAd()
+                : "inmobi".equalsIgnoreCase(network) ? new InMobiNativeAd()
+                : "mopub".equalsIgnoreCase(network) ? new MoPubNativeAd()
+                : "clink".equalsIgnoreCase(network) ? new ClinkNativeAd()
+                : "appnext".equalsIgnoreCase(network) ? new AppnextNativeAd()
+                : "startapp".equalsIgnoreCase(network) ? new StartAppNativeAd()
                 : null;
-        return result;
     }
 
-    public static NativeListAd createNativeListAd(String type) {
-        final NativeListAd result = "facebook".equalsIgnoreCase(type) ? new FacebookNativeListAd()
-                : "appnext".equalsIgnoreCase(type) ? new AppnextNativeListAd()
-                : "startapp".equalsIgnoreCase(type) ? new StartAppNativeListAd()
+    public static NativeListAd createNativeListAd(String network) {
+        return "facebook".equalsIgnoreCase(network) ? new FacebookNativeListAd()
+                : "appnext".equalsIgnoreCase(network) ? new AppnextNativeListAd()
+                : "startapp".equalsIgnoreCase(network) ? new StartAppNativeListAd()
                 : null;
-        return result;
     }
 
-    public static UrlAd createUrlAd(String type) {
-        final UrlAd result = "custom".equalsIgnoreCase(type) ? new CustomUrlAd()
+    public static UrlAd createUrlAd(String network) {
+        return "custom".equalsIgnoreCase(network) ? new CustomUrlAd()
                 : null;
-        return result;
     }
 
-    public static RewardedAd createRewardedAd(String type) {
-        final RewardedAd result = "admob".equalsIgnoreCase(type) ? new AdMobRewardedAd()
-                : "facebook".equalsIgnoreCase(type) ? new FacebookRewardedAd()
-                : "loopme".equalsIgnoreCase(type) ? new LoopMeRewardedAd()
-                : "appnext".equalsIgnoreCase(type) ? new AppnextRewardedAd()
+    public static RewardedAd createRewardedAd(String network) {
+        return "admob".equalsIgnoreCase(network) ? new AdMobRewardedAd()
+                : "facebook".equalsIgnoreCase(network) ? new FacebookRewardedAd()
+                : "loopme".equalsIgnoreCase(network) ? new LoopMeRewardedAd()
+                : "appnext".equalsIgnoreCase(network) ? new AppnextRewardedAd()
                 : null;
-        return result;
     }
 
-    public static BannerAd createNativeVideoAd(String type) {
-        final BannerAd result = "loopme".equalsIgnoreCase(type) ? new LoopMeNativeVideoAd()
+    public static BannerAd createNativeVideoAd(String network) {
+        return "loopme".equalsIgnoreCase(network) ? new LoopMeNativeVideoAd()
                 : null;
-        return result;
     }
 
-    public static FakeAdBase createFakeAd(String type) {
-        final FakeAdBase result = "sdk".equalsIgnoreCase(type) ? new FakeAd()
+    public static FakeAdBase createFakeAd(String network) {
+        return "sdk".equalsIgnoreCase(network) ? new FakeAd()
                 : null;
-        return result;
     }
 
     /**
@@ -595,9 +584,8 @@ public class AdUtil {
         // Null placement, probability below 0, or probability of 100 and above always show.
         // Otherwise it shows with about that percent chance: probability 30 passes for nextInt
         // values 0..29.
-        final boolean result = (placement == null) || (placement.getProbability() < 0) ||
+        return (placement == null) || (placement.getProbability() < 0) ||
                 (placement.getProbability() >= 100) || (random.nextInt(100) < placement.getProbability());
-        return result;
     }
 
     /**
@@ -732,8 +720,8 @@ public class AdUtil {
         return true;
     }
 
-    private static String joinKey(String type, String format) {
-        return type + "_" + format;
+    private static String joinKey(String network, String format) {
+        return network + "_" + format;
     }
 
     public static String describeAd(Ad ad) {
@@ -764,7 +752,7 @@ public class AdUtil {
         return ("ad_" + action + "_" + ((adPart != null) ? adPart : "unknown") + "_" + name);
     }
 
-    public static void removeViewsAfter(ViewGroup parent, View view) {
+    public static void removeAllViewsExcept(ViewGroup parent, View view) {
         final int index = parent.indexOfChild(view);
         if (index < 0) {
             parent.removeAllViews();
@@ -808,11 +796,11 @@ public class AdUtil {
                 result = 0;
             } else {
                 final List<Integer> list = new ArrayList<>();
-                for (String item2 : items) {
-                    if ("fullscreen_1".equalsIgnoreCase(item2)) {
+                for (String layoutName : items) {
+                    if ("fullscreen_1".equalsIgnoreCase(layoutName)) {
                         list.add(ResourceIds.layout.ad_layout_fullscreen_1_native);
                     }
-                    if ("fullscreen_2".equalsIgnoreCase(item2)) {
+                    if ("fullscreen_2".equalsIgnoreCase(layoutName)) {
                         list.add(ResourceIds.layout.ad_layout_fullscreen_2_native);
                     }
                 }
@@ -947,12 +935,12 @@ public class AdUtil {
     }
 
     public static <T> void postError(Handler handler, final AdListener2 listener, final Ad<T> source,
-                                     final int code, final String message, final Object object) {
+                                     final int code, final String message, final Object extra) {
         if (listener != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onError(source, code, message, object);
+                    listener.onError(source, code, message, extra);
                 }
             });
         }

@@ -202,10 +202,10 @@ public class AdsUtilTest {
         FrameLayout parent = new FrameLayout(context);
         View[] children = new View[4];
         for (int i = 0; i < 4; i++) parent.addView(children[i] = new View(context));
-        AdUtil.removeViewsAfter(parent, children[1]);
+        AdUtil.removeAllViewsExcept(parent, children[1]);
         assertEquals(1, parent.getChildCount());
         assertSame(children[1], parent.getChildAt(0));
-        AdUtil.removeViewsAfter(parent, children[3]);
+        AdUtil.removeAllViewsExcept(parent, children[3]);
         assertEquals(0, parent.getChildCount());
     }
 
