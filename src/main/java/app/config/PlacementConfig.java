@@ -104,24 +104,24 @@ public class PlacementConfig implements ProtocolStruct {
         // Two-level copy: each inner Vector and each ClickArea is new. An element that is not a
         // Vector, or an inner element that is not a ClickArea, throws ClassCastException.
         if (other.isSetUnits()) {
-            Vector vector = new Vector();
+            Vector unitsCopy = new Vector();
             Enumeration enumeration = other.units.elements();
 
             while (enumeration.hasMoreElements()) {
-                Vector vector1 = (Vector) enumeration.nextElement();
-                Vector vector2 = new Vector();
-                Enumeration enumeration1 = vector1.elements();
+                Vector group = (Vector) enumeration.nextElement();
+                Vector groupCopy = new Vector();
+                Enumeration groupUnits = group.elements();
 
-                while (enumeration1.hasMoreElements()) {
-                    ClickArea ad = (ClickArea) enumeration1.nextElement();
+                while (groupUnits.hasMoreElements()) {
+                    ClickArea unit = (ClickArea) groupUnits.nextElement();
 
-                    vector2.addElement(new ClickArea(ad));
+                    groupCopy.addElement(new ClickArea(unit));
                 }
 
-                vector.addElement(vector2);
+                unitsCopy.addElement(groupCopy);
             }
 
-            this.units = vector;
+            this.units = unitsCopy;
         }
 
         if (other.isSetAutoCacheChances()) {
@@ -440,27 +440,27 @@ public class PlacementConfig implements ProtocolStruct {
                     break;
                 case 10:
                     if (field.type == 15) {
-                        ContainerHeader containerHeader = protocol.readListBegin();
+                        ContainerHeader groupsHeader = protocol.readListBegin();
 
                         // A negative size would only make the loop run zero times, so it is
                         // rejected explicitly rather than read as an empty list.
-                        if (containerHeader.size < 0) {
-                            throw new TException("Negative list size: " + containerHeader.size);
+                        if (groupsHeader.size < 0) {
+                            throw new TException("Negative list size: " + groupsHeader.size);
                         }
                         // Field 10 replaces units entirely; it never appends to an earlier value.
                         this.units = new Vector();
-                        for (int i = 0; i < containerHeader.size; ++i) {
-                            ContainerHeader containerHeader1 = protocol.readListBegin();
-                            if (containerHeader1.size < 0) {
-                                throw new TException("Negative list size: " + containerHeader1.size);
+                        for (int i = 0; i < groupsHeader.size; ++i) {
+                            ContainerHeader groupHeader = protocol.readListBegin();
+                            if (groupHeader.size < 0) {
+                                throw new TException("Negative list size: " + groupHeader.size);
                             }
                             Vector vector = new Vector();
 
-                            for (int j = 0; j < containerHeader1.size; ++j) {
-                                ClickArea elem = new ClickArea();
+                            for (int j = 0; j < groupHeader.size; ++j) {
+                                ClickArea unit = new ClickArea();
 
-                                elem.read(protocol);
-                                vector.addElement(elem);
+                                unit.read(protocol);
+                                vector.addElement(unit);
                             }
 
                             // Each inner list must be closed before the next inner header is read,
@@ -572,9 +572,9 @@ public class PlacementConfig implements ProtocolStruct {
                 Enumeration enumeration1 = vector.elements();
 
                 while (enumeration1.hasMoreElements()) {
-                    ClickArea clickarea = (ClickArea) enumeration1.nextElement();
+                    ClickArea unit = (ClickArea) enumeration1.nextElement();
 
-                    clickarea.write(protocol);
+                    unit.write(protocol);
                 }
 
                 protocol.writeListEnd();
@@ -672,20 +672,20 @@ public class PlacementConfig implements ProtocolStruct {
             if (jsonobject.has(UNITS_FIELD.getName())) {
                 // If the value is not an array, optJSONArray gives null and length() throws. That
                 // surfaces as the TException below, and units keeps its previous value.
-                JSONArray jsonarray = jsonobject.optJSONArray(UNITS_FIELD.getName());
+                JSONArray groupsJson = jsonobject.optJSONArray(UNITS_FIELD.getName());
 
-                this.units = new Vector(jsonarray.length());
-                for (int i = 0; i < jsonarray.length(); ++i) {
+                this.units = new Vector(groupsJson.length());
+                for (int i = 0; i < groupsJson.length(); ++i) {
                     // Each element must itself be an array of objects, matching the list-of-lists
                     // shape that write() emits.
-                    JSONArray jsonarray1 = jsonarray.optJSONArray(i);
-                    Vector vector = new Vector(jsonarray1.length());
+                    JSONArray groupJson = groupsJson.optJSONArray(i);
+                    Vector vector = new Vector(groupJson.length());
 
-                    for (int j = 0; j < jsonarray1.length(); ++j) {
-                        ClickArea elem = new ClickArea();
+                    for (int j = 0; j < groupJson.length(); ++j) {
+                        ClickArea unit = new ClickArea();
 
-                        elem.readJson(jsonarray1.optJSONObject(j));
-                        vector.addElement(elem);
+                        unit.readJson(groupJson.optJSONObject(j));
+                        vector.addElement(unit);
                     }
 
                     this.units.addElement(vector);
@@ -745,26 +745,26 @@ public class PlacementConfig implements ProtocolStruct {
             jsonobject.put(PROBABILITY_FIELD.getName(), probability);
 
             if (this.units != null) {
-                JSONArray jsonarray = new JSONArray();
+                JSONArray groupsJson = new JSONArray();
                 Enumeration enumeration = this.units.elements();
 
                 while (enumeration.hasMoreElements()) {
                     Vector vector = (Vector) enumeration.nextElement();
-                    JSONArray jsonarray1 = new JSONArray();
+                    JSONArray groupJson = new JSONArray();
                     Enumeration enumeration1 = vector.elements();
 
                     while (enumeration1.hasMoreElements()) {
-                        ClickArea clickarea = (ClickArea) enumeration1.nextElement();
-                        JSONObject jsonobject1 = new JSONObject();
+                        ClickArea unit = (ClickArea) enumeration1.nextElement();
+                        JSONObject unitJson = new JSONObject();
 
-                        clickarea.writeJson(jsonobject1);
-                        jsonarray1.put(jsonobject1);
+                        unit.writeJson(unitJson);
+                        groupJson.put(unitJson);
                     }
 
-                    jsonarray.put(jsonarray1);
+                    groupsJson.put(groupJson);
                 }
 
-                jsonobject.put(UNITS_FIELD.getName(), jsonarray);
+                jsonobject.put(UNITS_FIELD.getName(), groupsJson);
             }
 
             if (this.autoCacheChances != null) {
