@@ -1,6 +1,7 @@
 package app.config;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 import org.json.JSONObject;
 
 /**
@@ -16,35 +17,35 @@ public class AdConfig implements ProtocolStruct {
    * means changing its case there. The ids have gaps (1, 2, 10, 11, 20, ...), and new fields can
    * take free ids without clashing.
    */
-  public static final FieldDesc ADMOB_NATIVE_CHECK_WEB_VIEW = new FieldDesc("admob_native_check_web_view", (byte) 2, (short)1);
-  public static final FieldDesc ADMOB_CACHE_EXPIRE = new FieldDesc("admob_cache_expire", (byte) 10, (short)2);
-  public static final FieldDesc FACEBOOK_CACHE_EXPIRE = new FieldDesc("facebook_cache_expire", (byte) 10, (short)10);
-  public static final FieldDesc FACEBOOK_CHECK_APP = new FieldDesc("facebook_check_app", (byte) 2, (short)11);
-  public static final FieldDesc CUSTOM_CACHE_EXPIRE = new FieldDesc("custom_cache_expire", (byte) 10, (short)20);
-  public static final FieldDesc INMOBI_APP_ID = new FieldDesc("inmobi_app_id", (byte) 11, (short)30);
-  public static final FieldDesc INMOBI_CACHE_EXPIRE = new FieldDesc("inmobi_cache_expire", (byte) 10, (short)31);
-  public static final FieldDesc MOPUB_CACHE_EXPIRE = new FieldDesc("mopub_cache_expire", (byte) 10, (short)40);
-  public static final FieldDesc CLINK_URL = new FieldDesc("clink_url", (byte) 11, (short)50);
-  public static final FieldDesc CLINK_PUBID = new FieldDesc("clink_pubid", (byte) 11, (short)51);
-  public static final FieldDesc CLINK_TOKEN = new FieldDesc("clink_token", (byte) 11, (short)52);
-  public static final FieldDesc CLINK_CACHE_EXPIRE = new FieldDesc("clink_cache_expire", (byte) 10, (short)53);
-  public static final FieldDesc CLINK_NATIVE_CACHE_ENABLE = new FieldDesc("clink_native_cache_enable", (byte) 2, (short)54);
-  public static final FieldDesc CLINK_NATIVE_CACHE_EXPIRE = new FieldDesc("clink_native_cache_expire", (byte) 10, (short)55);
-  public static final FieldDesc CLINK_NATIVE_CACHE_COUNT = new FieldDesc("clink_native_cache_count", (byte) 8, (short)56);
-  public static final FieldDesc CLINK_NATIVE_CACHE_STRATEGY = new FieldDesc("clink_native_cache_strategy", (byte) 11, (short)57);
-  public static final FieldDesc LOOPME_CACHE_EXPIRE = new FieldDesc("loopme_cache_expire", (byte) 10, (short)60);
-  public static final FieldDesc APPLOVIN_CACHE_EXPIRE = new FieldDesc("applovin_cache_expire", (byte) 10, (short)70);
-  public static final FieldDesc AUTO_CACHE_DELAY = new FieldDesc("auto_cache_delay", (byte) 10, (short)80);
-  public static final FieldDesc AUTO_CACHE_INTERVAL = new FieldDesc("auto_cache_interval", (byte) 10, (short)81);
-  public static final FieldDesc CHECK_SKIP_CLOSE_TIMEOUT = new FieldDesc("check_skip_close_timeout", (byte) 10, (short)82);
-  public static final FieldDesc DISPLAYIO_KEY = new FieldDesc("displayio_key", (byte) 11, (short)90);
-  public static final FieldDesc DISPLAYIO_DEVELOPER = new FieldDesc("displayio_developer", (byte) 11, (short)91);
-  public static final FieldDesc DISPLAYIO_APP = new FieldDesc("displayio_app", (byte) 11, (short)92);
-  public static final FieldDesc DISPLAYIO_CACHE_EXPIRE = new FieldDesc("displayio_cache_expire", (byte) 10, (short)93);
-  public static final FieldDesc APPNEXT_CACHE_EXPIRE = new FieldDesc("appnext_cache_expire", (byte) 10, (short)100);
-  public static final FieldDesc STARTAPP_ACCOUNT_ID = new FieldDesc("startapp_account_id", (byte) 11, (short)110);
-  public static final FieldDesc STARTAPP_APP_ID = new FieldDesc("startapp_app_id", (byte) 11, (short)111);
-  public static final FieldDesc STARTAPP_ENABLE_RETURN_AD = new FieldDesc("startapp_enable_return_ad", (byte) 2, (short)112);
+  public static final FieldDesc ADMOB_NATIVE_CHECK_WEB_VIEW = new FieldDesc("admob_native_check_web_view", TType.BOOL, (short)1);
+  public static final FieldDesc ADMOB_CACHE_EXPIRE = new FieldDesc("admob_cache_expire", TType.I64, (short)2);
+  public static final FieldDesc FACEBOOK_CACHE_EXPIRE = new FieldDesc("facebook_cache_expire", TType.I64, (short)10);
+  public static final FieldDesc FACEBOOK_CHECK_APP = new FieldDesc("facebook_check_app", TType.BOOL, (short)11);
+  public static final FieldDesc CUSTOM_CACHE_EXPIRE = new FieldDesc("custom_cache_expire", TType.I64, (short)20);
+  public static final FieldDesc INMOBI_APP_ID = new FieldDesc("inmobi_app_id", TType.STRING, (short)30);
+  public static final FieldDesc INMOBI_CACHE_EXPIRE = new FieldDesc("inmobi_cache_expire", TType.I64, (short)31);
+  public static final FieldDesc MOPUB_CACHE_EXPIRE = new FieldDesc("mopub_cache_expire", TType.I64, (short)40);
+  public static final FieldDesc CLINK_URL = new FieldDesc("clink_url", TType.STRING, (short)50);
+  public static final FieldDesc CLINK_PUBID = new FieldDesc("clink_pubid", TType.STRING, (short)51);
+  public static final FieldDesc CLINK_TOKEN = new FieldDesc("clink_token", TType.STRING, (short)52);
+  public static final FieldDesc CLINK_CACHE_EXPIRE = new FieldDesc("clink_cache_expire", TType.I64, (short)53);
+  public static final FieldDesc CLINK_NATIVE_CACHE_ENABLE = new FieldDesc("clink_native_cache_enable", TType.BOOL, (short)54);
+  public static final FieldDesc CLINK_NATIVE_CACHE_EXPIRE = new FieldDesc("clink_native_cache_expire", TType.I64, (short)55);
+  public static final FieldDesc CLINK_NATIVE_CACHE_COUNT = new FieldDesc("clink_native_cache_count", TType.I32, (short)56);
+  public static final FieldDesc CLINK_NATIVE_CACHE_STRATEGY = new FieldDesc("clink_native_cache_strategy", TType.STRING, (short)57);
+  public static final FieldDesc LOOPME_CACHE_EXPIRE = new FieldDesc("loopme_cache_expire", TType.I64, (short)60);
+  public static final FieldDesc APPLOVIN_CACHE_EXPIRE = new FieldDesc("applovin_cache_expire", TType.I64, (short)70);
+  public static final FieldDesc AUTO_CACHE_DELAY = new FieldDesc("auto_cache_delay", TType.I64, (short)80);
+  public static final FieldDesc AUTO_CACHE_INTERVAL = new FieldDesc("auto_cache_interval", TType.I64, (short)81);
+  public static final FieldDesc CHECK_SKIP_CLOSE_TIMEOUT = new FieldDesc("check_skip_close_timeout", TType.I64, (short)82);
+  public static final FieldDesc DISPLAYIO_KEY = new FieldDesc("displayio_key", TType.STRING, (short)90);
+  public static final FieldDesc DISPLAYIO_DEVELOPER = new FieldDesc("displayio_developer", TType.STRING, (short)91);
+  public static final FieldDesc DISPLAYIO_APP = new FieldDesc("displayio_app", TType.STRING, (short)92);
+  public static final FieldDesc DISPLAYIO_CACHE_EXPIRE = new FieldDesc("displayio_cache_expire", TType.I64, (short)93);
+  public static final FieldDesc APPNEXT_CACHE_EXPIRE = new FieldDesc("appnext_cache_expire", TType.I64, (short)100);
+  public static final FieldDesc STARTAPP_ACCOUNT_ID = new FieldDesc("startapp_account_id", TType.STRING, (short)110);
+  public static final FieldDesc STARTAPP_APP_ID = new FieldDesc("startapp_app_id", TType.STRING, (short)111);
+  public static final FieldDesc STARTAPP_ENABLE_RETURN_AD = new FieldDesc("startapp_enable_return_ad", TType.BOOL, (short)112);
   
   // One flag per primitive field, recording whether it was explicitly set.
   private boolean[] issetBitfield = new boolean[19];
@@ -585,12 +586,12 @@ public class AdConfig implements ProtocolStruct {
     while(true) {
       FieldDesc __field = __protocol.readFieldBegin();
       // Type 0 is the stop marker written by writeFieldStop().
-      if (__field.type == 0) { break; }
+      if (__field.type == TType.STOP) { break; }
       switch (__field.id) {
         case 1:
           // A field with a known id but an unexpected type is skipped, not coerced, and the value
           // and its isset flag stay as they were.
-          if (__field.type == 2) {
+          if (__field.type == TType.BOOL) {
             this.admobNativeCheckWebView = __protocol.readBool();
             setAdmobNativeCheckWebViewSet(true);
           }
@@ -599,7 +600,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 2:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.admobCacheExpire = __protocol.readI64();
             setAdmobCacheExpireSet(true);
           }
@@ -608,7 +609,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 10:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.facebookCacheExpire = __protocol.readI64();
             setFacebookCacheExpireSet(true);
           }
@@ -617,7 +618,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 11:
-          if (__field.type == 2) {
+          if (__field.type == TType.BOOL) {
             this.facebookCheckApp = __protocol.readBool();
             setFacebookCheckAppSet(true);
           }
@@ -626,7 +627,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 20:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.customCacheExpire = __protocol.readI64();
             setCustomCacheExpireSet(true);
           }
@@ -635,7 +636,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 30:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             // Strings set no isset flag. Being non-null after this point is their only presence
             // marker.
             this.inmobiAppId = __protocol.readString();
@@ -645,7 +646,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 31:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.inmobiCacheExpire = __protocol.readI64();
             setInmobiCacheExpireSet(true);
           }
@@ -654,7 +655,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 40:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.mopubCacheExpire = __protocol.readI64();
             setMopubCacheExpireSet(true);
           }
@@ -663,7 +664,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 50:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.clinkUrl = __protocol.readString();
           }
           else {
@@ -671,7 +672,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 51:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.clinkPubid = __protocol.readString();
           }
           else {
@@ -679,7 +680,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 52:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.clinkToken = __protocol.readString();
           }
           else {
@@ -687,7 +688,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 53:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.clinkCacheExpire = __protocol.readI64();
             setClinkCacheExpireSet(true);
           }
@@ -696,7 +697,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 54:
-          if (__field.type == 2) {
+          if (__field.type == TType.BOOL) {
             this.clinkNativeCacheEnable = __protocol.readBool();
             setClinkNativeCacheEnableSet(true);
           }
@@ -705,7 +706,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 55:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.clinkNativeCacheExpire = __protocol.readI64();
             setClinkNativeCacheExpireSet(true);
           }
@@ -714,7 +715,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 56:
-          if (__field.type == 8) {
+          if (__field.type == TType.I32) {
             this.clinkNativeCacheCount = __protocol.readI32();
             setClinkNativeCacheCountSet(true);
           }
@@ -723,7 +724,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 57:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.clinkNativeCacheStrategy = __protocol.readString();
           }
           else {
@@ -731,7 +732,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 60:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.loopmeCacheExpire = __protocol.readI64();
             setLoopmeCacheExpireSet(true);
           }
@@ -740,7 +741,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 70:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.applovinCacheExpire = __protocol.readI64();
             setApplovinCacheExpireSet(true);
           }
@@ -749,7 +750,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 80:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.autoCacheDelay = __protocol.readI64();
             setAutoCacheDelaySet(true);
           }
@@ -758,7 +759,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 81:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.autoCacheInterval = __protocol.readI64();
             setAutoCacheIntervalSet(true);
           }
@@ -767,7 +768,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 82:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.checkSkipCloseTimeout = __protocol.readI64();
             setCheckSkipCloseTimeoutSet(true);
           }
@@ -776,7 +777,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 90:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.displayioKey = __protocol.readString();
           }
           else {
@@ -784,7 +785,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 91:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.displayioDeveloper = __protocol.readString();
           }
           else {
@@ -792,7 +793,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 92:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.displayioApp = __protocol.readString();
           }
           else {
@@ -800,7 +801,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 93:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.displayioCacheExpire = __protocol.readI64();
             setDisplayioCacheExpireSet(true);
           }
@@ -809,7 +810,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 100:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.appnextCacheExpire = __protocol.readI64();
             setAppnextCacheExpireSet(true);
           }
@@ -818,7 +819,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 110:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.startappAccountId = __protocol.readString();
           }
           else {
@@ -826,7 +827,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 111:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.startappAppId = __protocol.readString();
           }
           else {
@@ -834,7 +835,7 @@ public class AdConfig implements ProtocolStruct {
           }
           break;
         case 112:
-          if (__field.type == 2) {
+          if (__field.type == TType.BOOL) {
             this.startappEnableReturnAd = __protocol.readBool();
             setStartappEnableReturnAdSet(true);
           }

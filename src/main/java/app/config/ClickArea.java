@@ -1,6 +1,7 @@
 package app.config;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 import org.json.JSONObject;
 
 /**
@@ -12,16 +13,16 @@ import org.json.JSONObject;
 public class ClickArea implements ProtocolStruct {
   private static final StructDesc STRUCT_DESC = new StructDesc("");
   // Thrift type codes: 2 bool, 8 i32, 10 i64, 11 string. read() switches on these ids and types.
-  public static final FieldDesc NETWORK = new FieldDesc("network", (byte) 11, (short)1);
-  public static final FieldDesc FORMAT = new FieldDesc("format", (byte) 11, (short)2);
-  public static final FieldDesc AD_ID = new FieldDesc("ad_id", (byte) 11, (short)3);
-  public static final FieldDesc NAME = new FieldDesc("name", (byte) 11, (short)4);
-  public static final FieldDesc TIMEOUT = new FieldDesc("timeout", (byte) 10, (short)5);
-  public static final FieldDesc ENABLE = new FieldDesc("enable", (byte) 2, (short)6);
-  public static final FieldDesc WEIGHT = new FieldDesc("weight", (byte) 8, (short)7);
-  public static final FieldDesc SIZE = new FieldDesc("size", (byte) 11, (short)8);
-  public static final FieldDesc TYPE_ID = new FieldDesc("type_id", (byte) 8, (short)9);
-  public static final FieldDesc LAYOUTS = new FieldDesc("layouts", (byte) 11, (short)10);
+  public static final FieldDesc NETWORK = new FieldDesc("network", TType.STRING, (short)1);
+  public static final FieldDesc FORMAT = new FieldDesc("format", TType.STRING, (short)2);
+  public static final FieldDesc AD_ID = new FieldDesc("ad_id", TType.STRING, (short)3);
+  public static final FieldDesc NAME = new FieldDesc("name", TType.STRING, (short)4);
+  public static final FieldDesc TIMEOUT = new FieldDesc("timeout", TType.I64, (short)5);
+  public static final FieldDesc ENABLE = new FieldDesc("enable", TType.BOOL, (short)6);
+  public static final FieldDesc WEIGHT = new FieldDesc("weight", TType.I32, (short)7);
+  public static final FieldDesc SIZE = new FieldDesc("size", TType.STRING, (short)8);
+  public static final FieldDesc TYPE_ID = new FieldDesc("type_id", TType.I32, (short)9);
+  public static final FieldDesc LAYOUTS = new FieldDesc("layouts", TType.STRING, (short)10);
 
   private String network;
   private String format;
@@ -149,73 +150,73 @@ public class ClickArea implements ProtocolStruct {
     __protocol.readStructBegin();
     while(true) {
       FieldDesc __field = __protocol.readFieldBegin();
-      if (__field.type == 0) { break; }
+      if (__field.type == TType.STOP) { break; }
       switch (__field.id) {
         case 1:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.network = __protocol.readString();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
           break;
         case 2:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.format = __protocol.readString();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
           break;
         case 3:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.adId = __protocol.readString();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
           break;
         case 4:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.name = __protocol.readString();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
           break;
         case 5:
-          if (__field.type == 10) {
+          if (__field.type == TType.I64) {
             this.timeout = __protocol.readI64();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
           break;
         case 6:
-          if (__field.type == 2) {
+          if (__field.type == TType.BOOL) {
             this.enable = __protocol.readBool();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
           break;
         case 7:
-          if (__field.type == 8) {
+          if (__field.type == TType.I32) {
             this.weight = __protocol.readI32();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
           break;
         case 8:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.size = __protocol.readString();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
           break;
         case 9:
-          if (__field.type == 8) {
+          if (__field.type == TType.I32) {
             this.typeId = __protocol.readI32();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);
           }
           break;
         case 10:
-          if (__field.type == 11) {
+          if (__field.type == TType.STRING) {
             this.layouts = __protocol.readString();
           } else {
             ProtocolUtil.skip(__protocol, __field.type);

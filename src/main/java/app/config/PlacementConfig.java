@@ -4,6 +4,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,21 +21,21 @@ public class PlacementConfig implements ProtocolStruct {
      * jump from 10 to 21 and 30, so a new field needs an unused id, and read() needs a case for
      * it.
      */
-    public static final FieldDesc ENABLE_FIELD = new FieldDesc("enable", (byte) 2, (short) 1);
-    public static final FieldDesc STRATEGY_FIELD = new FieldDesc("strategy", (byte) 11, (short) 2);
-    public static final FieldDesc TIMEOUT_FIELD = new FieldDesc("timeout", (byte) 10, (short) 3);
-    public static final FieldDesc COMMENT_FIELD = new FieldDesc("comment", (byte) 11, (short) 4);
-    public static final FieldDesc DAILY_SHOW_LIMIT_FIELD = new FieldDesc("daily_show_limit", (byte) 8, (short) 5);
-    public static final FieldDesc SHOW_INTERVAL_FIELD = new FieldDesc("show_interval", (byte) 10, (short) 6);
-    public static final FieldDesc AUTO_CACHE_FIELD = new FieldDesc("auto_cache", (byte) 2, (short) 7);
-    public static final FieldDesc CACHE_COUNT_FIELD = new FieldDesc("cache_count", (byte) 8, (short) 8);
-    public static final FieldDesc PROBABILITY_FIELD = new FieldDesc("probability", (byte) 8, (short) 9);
-    public static final FieldDesc UNITS_FIELD = new FieldDesc("units", (byte) 15, (short) 10);
-    public static final FieldDesc AUTO_CACHE_CHANCES_FIELD = new FieldDesc("auto_cache_chances", (byte) 11, (short) 21);
-    public static final FieldDesc AUTO_CACHE_PERIODS_FIELD = new FieldDesc("auto_cache_periods", (byte) 11, (short) 22);
-    public static final FieldDesc AUTO_CACHE_PROCESS_FIELD = new FieldDesc("auto_cache_process", (byte) 11, (short) 23);
-    public static final FieldDesc FACEBOOK_CLICK_AREAS_FIELD = new FieldDesc("facebook_click_areas", (byte) 11, (short) 30);
-    public static final FieldDesc DESTROY_ON_DETACH_FIELD = new FieldDesc("destroy_on_detach", (byte) 2, (short) 31);
+    public static final FieldDesc ENABLE_FIELD = new FieldDesc("enable", TType.BOOL, (short) 1);
+    public static final FieldDesc STRATEGY_FIELD = new FieldDesc("strategy", TType.STRING, (short) 2);
+    public static final FieldDesc TIMEOUT_FIELD = new FieldDesc("timeout", TType.I64, (short) 3);
+    public static final FieldDesc COMMENT_FIELD = new FieldDesc("comment", TType.STRING, (short) 4);
+    public static final FieldDesc DAILY_SHOW_LIMIT_FIELD = new FieldDesc("daily_show_limit", TType.I32, (short) 5);
+    public static final FieldDesc SHOW_INTERVAL_FIELD = new FieldDesc("show_interval", TType.I64, (short) 6);
+    public static final FieldDesc AUTO_CACHE_FIELD = new FieldDesc("auto_cache", TType.BOOL, (short) 7);
+    public static final FieldDesc CACHE_COUNT_FIELD = new FieldDesc("cache_count", TType.I32, (short) 8);
+    public static final FieldDesc PROBABILITY_FIELD = new FieldDesc("probability", TType.I32, (short) 9);
+    public static final FieldDesc UNITS_FIELD = new FieldDesc("units", TType.LIST, (short) 10);
+    public static final FieldDesc AUTO_CACHE_CHANCES_FIELD = new FieldDesc("auto_cache_chances", TType.STRING, (short) 21);
+    public static final FieldDesc AUTO_CACHE_PERIODS_FIELD = new FieldDesc("auto_cache_periods", TType.STRING, (short) 22);
+    public static final FieldDesc AUTO_CACHE_PROCESS_FIELD = new FieldDesc("auto_cache_process", TType.STRING, (short) 23);
+    public static final FieldDesc FACEBOOK_CLICK_AREAS_FIELD = new FieldDesc("facebook_click_areas", TType.STRING, (short) 30);
+    public static final FieldDesc DESTROY_ON_DETACH_FIELD = new FieldDesc("destroy_on_detach", TType.BOOL, (short) 31);
     /**
      * Primitive fields record explicit assignment in setFields by index: 0 enable, 1 timeout, 2
      * dailyShowLimit, 3 showInterval, 4 autoCache, 5 cacheCount, 6 probability, 7 destroyOnDetach.
@@ -358,7 +359,7 @@ public class PlacementConfig implements ProtocolStruct {
         while (true) {
             FieldDesc field = protocol.readFieldBegin();
             // Type 0 is the stop marker that write() emits through writeFieldStop().
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 protocol.readStructEnd();
                 this.validate();
                 return;
@@ -368,7 +369,7 @@ public class PlacementConfig implements ProtocolStruct {
             // input with extra or changed fields still decodes.
             switch (field.id) {
                 case 1:
-                    if (field.type == 2) {
+                    if (field.type == TType.BOOL) {
                         this.enable = protocol.readBool();
                         this.setEnableSet(true);
                     } else {
@@ -376,7 +377,7 @@ public class PlacementConfig implements ProtocolStruct {
                     }
                     break;
                 case 2:
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         // String fields set no flag; a non-null value is their presence.
                         this.strategy = protocol.readString();
                     } else {
@@ -384,7 +385,7 @@ public class PlacementConfig implements ProtocolStruct {
                     }
                     break;
                 case 3:
-                    if (field.type == 10) {
+                    if (field.type == TType.I64) {
                         this.timeout = protocol.readI64();
                         this.setTimeoutSet(true);
                     } else {
@@ -392,14 +393,14 @@ public class PlacementConfig implements ProtocolStruct {
                     }
                     break;
                 case 4:
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.comment = protocol.readString();
                     } else {
                         ProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 5:
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         this.dailyShowLimit = protocol.readI32();
                         this.setDailyShowLimitSet(true);
                     } else {
@@ -407,7 +408,7 @@ public class PlacementConfig implements ProtocolStruct {
                     }
                     break;
                 case 6:
-                    if (field.type == 10) {
+                    if (field.type == TType.I64) {
                         this.showInterval = protocol.readI64();
                         this.setShowIntervalSet(true);
                     } else {
@@ -415,7 +416,7 @@ public class PlacementConfig implements ProtocolStruct {
                     }
                     break;
                 case 7:
-                    if (field.type == 2) {
+                    if (field.type == TType.BOOL) {
                         this.autoCache = protocol.readBool();
                         this.setAutoCacheSet(true);
                     } else {
@@ -423,7 +424,7 @@ public class PlacementConfig implements ProtocolStruct {
                     }
                     break;
                 case 8:
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         this.cacheCount = protocol.readI32();
                         this.setCacheCountSet(true);
                     } else {
@@ -431,7 +432,7 @@ public class PlacementConfig implements ProtocolStruct {
                     }
                     break;
                 case 9:
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         this.probability = protocol.readI32();
                         this.setProbabilitySet(true);
                     } else {
@@ -439,7 +440,7 @@ public class PlacementConfig implements ProtocolStruct {
                     }
                     break;
                 case 10:
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         ContainerHeader groupsHeader = protocol.readListBegin();
 
                         // A negative size would only make the loop run zero times, so it is
@@ -475,35 +476,35 @@ public class PlacementConfig implements ProtocolStruct {
                     }
                     break;
                 case 21:
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.autoCacheChances = protocol.readString();
                     } else {
                         ProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 22:
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.autoCachePeriods = protocol.readString();
                     } else {
                         ProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 23:
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.autoCacheProcess = protocol.readString();
                     } else {
                         ProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 30:
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.facebookClickAreas = protocol.readString();
                     } else {
                         ProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 31:
-                    if (field.type == 2) {
+                    if (field.type == TType.BOOL) {
                         this.destroyOnDetach = protocol.readBool();
                         this.setDestroyOnDetachSet(true);
                     } else {
@@ -562,13 +563,13 @@ public class PlacementConfig implements ProtocolStruct {
             // Outer header: type 15 (each element is a list) and the count of inner lists. Inner
             // header: type 12 (struct) and its own count. Example: units [[a, b], [c]] gives outer
             // size 2, then inner sizes 2 and 1.
-            protocol.writeListBegin(new ContainerHeader((byte) 15, this.units.size()));
+            protocol.writeListBegin(new ContainerHeader(TType.LIST, this.units.size()));
             Enumeration enumeration = this.units.elements();
 
             while (enumeration.hasMoreElements()) {
                 Vector vector = (Vector) enumeration.nextElement();
 
-                protocol.writeListBegin(new ContainerHeader((byte) 12, vector.size()));
+                protocol.writeListBegin(new ContainerHeader(TType.STRUCT, vector.size()));
                 Enumeration enumeration1 = vector.elements();
 
                 while (enumeration1.hasMoreElements()) {
