@@ -35,10 +35,10 @@ public final class AdLoaderBuilderCreatorProxy extends zzf {
     // check for null rather than catch.
     try {
       ObjectWrapper wrap = ObjectWrapperFactory.wrap(context);
-      IAdLoaderBuilderCreator binder = (IAdLoaderBuilderCreator) a(context);
+      IAdLoaderBuilderCreator creator = (IAdLoaderBuilderCreator) a(context);
       // 10298000 is the same fixed value AdManagerCreatorProxy passes.
       return AdLoaderBuilder.Stub.asInterface(
-          binder.newAdLoaderBuilder(wrap, adUnitId, options, 10298000));
+          creator.newAdLoaderBuilder(wrap, adUnitId, options, 10298000));
     } catch (RemoteException | zza ex) {
       AdsLog.error("Could not create remote builder for AdLoader.", ex);
       return null;

@@ -38,11 +38,11 @@ public class AdManagerCreatorProxy extends zzf {
     // must handle a null result.
     try {
       ObjectWrapper wrap = ObjectWrapperFactory.wrap(context);
-      IAdManagerCreator binder = (IAdManagerCreator) a(context);
+      IAdManagerCreator creator = (IAdManagerCreator) a(context);
       // The fixed 10298000 comes before clientVersion; swapping these two int arguments would
       // still compile and send the values in the wrong slots.
       adManager = IAdManager.Stub.asInterface(
-          binder.newAdManager(wrap,
+          creator.newAdManager(wrap,
               adSize, adUnitId, options, 10298000, clientVersion));
     } catch (RemoteException | zza ex) {
       AdsLog.warn("Could not create remote AdManager.", ex);

@@ -47,21 +47,20 @@ public class AdRequestFactory {
     String contentUrl = adRequestInfo.getContentUrl();
     int gender = adRequestInfo.getGender();
     Set<String> keywordSet = adRequestInfo.getKeywords();
-    List<String> unmodifiableList = null;
+    List<String> keywords = null;
     // An empty keyword set is sent as null, not an empty list, whereas the excluded app ids below
     // are always wrapped, even when empty.
     if (!keywordSet.isEmpty()) {
-      ArrayList<String> keywordList = new ArrayList<String>(keywordSet);
-      unmodifiableList = Collections.unmodifiableList(keywordList);
+      keywords = Collections.unmodifiableList(new ArrayList<String>(keywordSet));
     }
     boolean isTestDevice = adRequestInfo.isTestDevice(context);
-    int version = adRequestInfo.getRequestAgent();
+    int requestAgentCode = adRequestInfo.getRequestAgent();
     Location location = adRequestInfo.getLocation();
     Bundle networkExtras = adRequestInfo.getNetworkExtras(AdMobAdapter.class);
-    boolean parseAsContentRequest = adRequestInfo.isDesignedForFamilies();
+    boolean designedForFamilies = adRequestInfo.isDesignedForFamilies();
     String requestAgent = adRequestInfo.getRequestAgentString();
     SearchAdRequest searchAdRequest = adRequestInfo.getSearchAdRequest();
-    zzfp contentRequest = searchAdRequest != null ? new zzfp(searchAdRequest) : null;
+    zzfp searchAdRequestParcel = searchAdRequest != null ? new zzfp(searchAdRequest) : null;
 
     String callerPackage = null;
     Context applicationContext = context.getApplicationContext();
@@ -76,8 +75,8 @@ public class AdRequestFactory {
     // 7 fills the slot readAdRequestParcel reads as field 1; the AdMobAdapter network extras fill
     // the field 3 slot.
     return new zzec(7, birthdayMillis, networkExtras, gender,
-        unmodifiableList,
-        isTestDevice, version, parseAsContentRequest, requestAgent, contentRequest,
+        keywords,
+        isTestDevice, requestAgentCode, designedForFamilies, requestAgent, searchAdRequestParcel,
         location, contentUrl, adRequestInfo.getCustomTargeting(),
         adRequestInfo.getCustomTargetingExtras(),
         Collections.unmodifiableList(new ArrayList<String>(adRequestInfo.getExcludedAppIds())),
@@ -92,7 +91,6 @@ public class AdRequestFactory {
    * @param adUnitId the string stored alongside the request
    */
   public zzoa buildAdRequestWithId(Context context, AdRequestInfo adRequestInfo, String adUnitId) {
-    zzec adRequest = buildAdRequest(context, adRequestInfo);
-    return new zzoa(adRequest, adUnitId);
+    return new zzoa(buildAdRequest(context, adRequestInfo), adUnitId);
   }
 }

@@ -166,9 +166,9 @@ public class AdRequestParcelCreator implements Parcelable.Creator
     /**
      * Every slot of the returned array starts out null.
      */
-    public zzec[] newAdRequestArray(int i)
+    public zzec[] newAdRequestArray(int size)
     {
-        return new zzec[i];
+        return new zzec[size];
     }
 
     /**

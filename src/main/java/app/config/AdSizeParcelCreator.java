@@ -124,8 +124,8 @@ public class AdSizeParcelCreator
     /**
      * Every slot of the returned array starts out null.
      */
-    public zzeg[] newAdSizeArray(int i)
+    public zzeg[] newAdSizeArray(int size)
     {
-        return new zzeg[i];
+        return new zzeg[size];
     }
 }
