@@ -17,7 +17,7 @@ public class FullSdcardScanProcessContrl {
 	float stageC = 0f;
 	final int timeoutMs = 6000;
 	final float speedFactor = 0.2777778F;
-	final int tickMax = 16;
+	final int fastTickInterval = 16;
 	int defaultDelay = 1000;
 	private boolean running;
 
@@ -44,8 +44,8 @@ public class FullSdcardScanProcessContrl {
 	 * The value still grows after stop(true), but it is only reported while running, and it is
 	 * clamped to 100 before reporting.
 	 */
-	private void addProgress(float randomValue) {
-		progressValue += randomValue;
+	private void addProgress(float step) {
+		progressValue += step;
 		if (!running) {
 			return;
 		}
@@ -72,7 +72,7 @@ public class FullSdcardScanProcessContrl {
 	private int getTickInterval() {
 		// Ticks every 100 ms until percent reaches 100, then every 16 ms so the last stretch
 		// finishes quickly.
-		return percent >= 100 ? tickMax : 100;
+		return percent >= 100 ? fastTickInterval : 100;
 	}
 
 	// 根据当前进度计算本次进度增量
@@ -93,12 +93,12 @@ public class FullSdcardScanProcessContrl {
 			factor = durationStep;
 			if (percent < durationEnd) {
 				if (progressValue < durationEnd) {
-					float rest = (float) (durationEnd - progressValue);
+					float rest = durationEnd - progressValue;
 					// Example: progressValue 20 and durationEnd 50 give rest 30 and stages 38, 44
 					// and 50. The step is 1.5, 0.5 and then 0.2 times durationStep.
-					stageA = progressValue + (float) (rest * 0.600000f);
-					stageC = progressValue + (float) (rest * 0.800000f);
-					stageB = progressValue + (float) (rest * 1.000000f);
+					stageA = progressValue + rest * 0.600000f;
+					stageC = progressValue + rest * 0.800000f;
+					stageB = progressValue + rest * 1.000000f;
 					if (progressValue <= stageA) {
 						speed = 1.5f * factor;
 					} else if (progressValue <= stageC) {
@@ -112,10 +112,10 @@ public class FullSdcardScanProcessContrl {
 			}
 			else {
 				if (progressValue < percent) {
-					float rest = (float) (100 - progressValue);
-					stageA = (float) (progressValue + rest * 0.600000f);
-					stageC = (float) (progressValue + rest * 0.800000f);
-					stageB = (float) (percent);
+					float rest = 100 - progressValue;
+					stageA = progressValue + rest * 0.600000f;
+					stageC = progressValue + rest * 0.800000f;
+					stageB = percent;
 					if (progressValue <= stageA) {
 						speed = 3f * factor;
 					} else if (progressValue <= stageC) {
@@ -134,10 +134,10 @@ public class FullSdcardScanProcessContrl {
 			percent = (int) (progress * 100 / total);
 			if (percent < 100) {
 				if (progressValue < percent) {
-					float rest = (float) (percent - progressValue);
-					stageA = (float) (progressValue + rest * 0.600000f);
-					stageC = (float) (progressValue + rest * 0.800000f);
-					stageB = (float) (progressValue + rest * 1.100000f);
+					float rest = percent - progressValue;
+					stageA = progressValue + rest * 0.600000f;
+					stageC = progressValue + rest * 0.800000f;
+					stageB = progressValue + rest * 1.100000f;
 					if (progressValue <= stageA) {
 						speed = (1.8f * speedFactor);
 					} else if (progressValue <= stageC) {
@@ -152,10 +152,10 @@ public class FullSdcardScanProcessContrl {
 			// 大于等于100。
 			else {
 				if (progressValue < percent) {
-					float rest = (float) (100 - progressValue);
-					stageA = (float) (progressValue + rest * 0.600000f);
-					stageC = (float) (progressValue + rest * 0.800000f);
-					stageB = (float) (percent);
+					float rest = 100 - progressValue;
+					stageA = progressValue + rest * 0.600000f;
+					stageC = progressValue + rest * 0.800000f;
+					stageB = percent;
 					if (progressValue <= stageA) {
 						speed = 5f * speedFactor;
 					} else if (progressValue <= stageC) {
@@ -187,14 +187,14 @@ public class FullSdcardScanProcessContrl {
 		this.progress = progressEnd;
 	}
 
-	public void startDuration(int percent, int max, int percentEnd) {
+	public void startDuration(int percent, int durationMs, int percentEnd) {
 		model = ProcessContrlModel.DURTION;
-		this.percent = (int) (percent);
+		this.percent = percent;
 		// 根据tick间隔计算速度
-		this.durationMs = max;
+		this.durationMs = durationMs;
 		this.durationEnd = percentEnd;
 		// Float arithmetic, so a long duration still gives a step. Example: (50 - 0) * 100 / 4000
-		// = 1.25. max must be non-zero.
+		// = 1.25. durationMs must be non-zero.
 		this.durationStep = (float) (durationEnd - percent) * getTickInterval() / durationMs;
 	}
 
@@ -213,8 +213,7 @@ public class FullSdcardScanProcessContrl {
 				stop(true);
 			}
 			int delay = getTickInterval();
-			float speed = computeSpeed();
-			addProgress(speed);
+			addProgress(computeSpeed());
 			if (progressValue >= 100) {
 				stop(true);
 			} else {

@@ -17,7 +17,7 @@ public interface IProcessStateChange {
     }
 
 
-    void onProgress(float progerss);
+    void onProgress(float progress);
 
 
     void onFinish();

@@ -122,28 +122,28 @@ public class AppInfo implements Serializable {
      * Returns null for null input. uid, selection, permissions and virusAppInfo are not copied. A
      * null appSize becomes the string "null" through the concatenation.
      */
-    public static AppDbEntity map2AppEntity(AppInfo applicationInfo) {
-        if (applicationInfo == null) {
+    public static AppDbEntity map2AppEntity(AppInfo appInfo) {
+        if (appInfo == null) {
             return null;
         }
         AppDbEntity entity = new AppDbEntity();
-        entity.setId(applicationInfo.getId());
-        entity.setPackageName(applicationInfo.getPackageName());
-        entity.setAppMd5(applicationInfo.getAppMd5());
-        entity.setAppName(applicationInfo.getAppName());
-        entity.setExt(applicationInfo.getExt());
-        entity.setAppSize(applicationInfo.getAppSize() + "");
-        entity.setStatus(applicationInfo.getStatus());
-        entity.setType(applicationInfo.getType());
-        entity.setSecurityLevel(applicationInfo.getSecurityLevel());
-        entity.setCreateTime(applicationInfo.getCreateTime());
-        entity.setUpdateTime(applicationInfo.getUpdateTime());
-        entity.setAppVersionCode(applicationInfo.getAppVersionCode());
-        entity.setAppVersionName(applicationInfo.getAppVersionName());
-        entity.setScore(applicationInfo.getScore());
-        entity.setFilePath(applicationInfo.getFilePath());
-        entity.setFileType(applicationInfo.getFileType());
-        entity.setCheckStatus(applicationInfo.getCheckStatus());
+        entity.setId(appInfo.getId());
+        entity.setPackageName(appInfo.getPackageName());
+        entity.setAppMd5(appInfo.getAppMd5());
+        entity.setAppName(appInfo.getAppName());
+        entity.setExt(appInfo.getExt());
+        entity.setAppSize(appInfo.getAppSize() + "");
+        entity.setStatus(appInfo.getStatus());
+        entity.setType(appInfo.getType());
+        entity.setSecurityLevel(appInfo.getSecurityLevel());
+        entity.setCreateTime(appInfo.getCreateTime());
+        entity.setUpdateTime(appInfo.getUpdateTime());
+        entity.setAppVersionCode(appInfo.getAppVersionCode());
+        entity.setAppVersionName(appInfo.getAppVersionName());
+        entity.setScore(appInfo.getScore());
+        entity.setFilePath(appInfo.getFilePath());
+        entity.setFileType(appInfo.getFileType());
+        entity.setCheckStatus(appInfo.getCheckStatus());
         return entity;
     }
 
@@ -155,25 +155,25 @@ public class AppInfo implements Serializable {
         if (appDbEntity == null) {
             return null;
         }
-        AppInfo applicationInfo = new AppInfo();
-        applicationInfo.setId(appDbEntity.getId());
-        applicationInfo.setPackageName(appDbEntity.getPackageName());
-        applicationInfo.setAppMd5(appDbEntity.getAppMd5());
-        applicationInfo.setAppName(appDbEntity.getAppName());
-        applicationInfo.setExt(appDbEntity.getExt());
-        applicationInfo.setAppSize(appDbEntity.getAppSize() + "");
-        applicationInfo.setFileType(appDbEntity.getFileType());
-        applicationInfo.setStatus(appDbEntity.getStatus());
-        applicationInfo.setType(appDbEntity.getType());
-        applicationInfo.setSecurityLevel(appDbEntity.getSecurityLevel());
-        applicationInfo.setCreateTime(appDbEntity.getCreateTime());
-        applicationInfo.setUpdateTime(appDbEntity.getUpdateTime());
-        applicationInfo.setAppVersionCode(appDbEntity.getAppVersionCode());
-        applicationInfo.setAppVersionName(appDbEntity.getAppVersionName());
-        applicationInfo.setScore(appDbEntity.getScore());
-        applicationInfo.setFilePath(appDbEntity.getFilePath());
-        applicationInfo.setCheckStatus(appDbEntity.getCheckStatus());
-        return applicationInfo;
+        AppInfo appInfo = new AppInfo();
+        appInfo.setId(appDbEntity.getId());
+        appInfo.setPackageName(appDbEntity.getPackageName());
+        appInfo.setAppMd5(appDbEntity.getAppMd5());
+        appInfo.setAppName(appDbEntity.getAppName());
+        appInfo.setExt(appDbEntity.getExt());
+        appInfo.setAppSize(appDbEntity.getAppSize() + "");
+        appInfo.setFileType(appDbEntity.getFileType());
+        appInfo.setStatus(appDbEntity.getStatus());
+        appInfo.setType(appDbEntity.getType());
+        appInfo.setSecurityLevel(appDbEntity.getSecurityLevel());
+        appInfo.setCreateTime(appDbEntity.getCreateTime());
+        appInfo.setUpdateTime(appDbEntity.getUpdateTime());
+        appInfo.setAppVersionCode(appDbEntity.getAppVersionCode());
+        appInfo.setAppVersionName(appDbEntity.getAppVersionName());
+        appInfo.setScore(appDbEntity.getScore());
+        appInfo.setFilePath(appDbEntity.getFilePath());
+        appInfo.setCheckStatus(appDbEntity.getCheckStatus());
+        return appInfo;
     }
 
     /**
