@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -82,7 +83,7 @@ public class LogReportServer {
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			if (!"POST".equals(exchange.getRequestMethod()) || body == null || type == null
 					|| !type.contains("boundary=")) {
-				reply(exchange, body == null ? 413 : 400, "bad request");
+				reply(exchange, body == null ? HttpURLConnection.HTTP_ENTITY_TOO_LARGE : HttpURLConnection.HTTP_BAD_REQUEST, "bad request");
 				return;
 			}
 			Upload upload = parse(exchange.getRequestURI().getRawQuery(), body,
@@ -96,7 +97,7 @@ public class LogReportServer {
 				save(seq, upload);
 			System.out.println("upload " + seq + " " + upload.query + " " + upload.fields
 					+ (upload.file == null ? "" : " " + upload.fileName + " (" + upload.file.length + " bytes)"));
-			reply(exchange, 200, "ok");
+			reply(exchange, HttpURLConnection.HTTP_OK, "ok");
 		} finally {
 			exchange.close();
 		}

@@ -20,9 +20,9 @@ class ALogImpl {
 
 	static String TAG = ALogImpl.class.getSimpleName();
 
-	/** A log file as it goes into the zip: entry name = file name + stuffix. */
+	/** A log file as it goes into the zip: entry name = file name + suffix. */
 	static class LogFile extends File {
-		String stuffix = "";
+		String suffix = "";
 
 		LogFile(String path) {
 			super(path);

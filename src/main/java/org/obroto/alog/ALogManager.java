@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.TrafficStats;
 import android.os.Build;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import java.io.BufferedWriter;
 import java.io.DataOutputStream;
@@ -26,6 +27,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Random;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -103,9 +105,9 @@ class ALogManager {
 						}
 					});
 
-					Calendar calender = Calendar.getInstance();
-					calender.add(Calendar.DAY_OF_YEAR, -3);
-					long expiresTime = calender.getTimeInMillis();
+					Calendar calendar = Calendar.getInstance();
+					calendar.add(Calendar.DAY_OF_YEAR, -3);
+					long expiresTime = calendar.getTimeInMillis();
 
 					for (File f : list) {
 						if (ALog.isColorLevel())
@@ -136,18 +138,18 @@ class ALogManager {
 
 		int fileNameLength = 0;
 		long beginTime = startTime;
-		HashSet<String> fileNameMap = new HashSet<String>();
+		HashSet<String> fileNames = new HashSet<String>();
 		do {
 			String filename = ALogImpl.getLogFileFormatter()
 					.format(new Date(startTime)) + ".log";
-			fileNameMap.add(filename);
+			fileNames.add(filename);
 			if (fileNameLength == 0) {
 				fileNameLength = filename.length();
 			}
-			startTime += 3600000;
+			startTime += DateUtils.HOUR_IN_MILLIS;
 		} while (startTime <= endTime);
 		// 结束时间所在的小时: 按小时步进的循环可能跳过它
-		fileNameMap.add(ALogImpl.getLogFileFormatter().format(new Date(endTime)) + ".log");
+		fileNames.add(ALogImpl.getLogFileFormatter().format(new Date(endTime)) + ".log");
 
 		ArrayList<ALogImpl.LogFile> zipFileList = new ArrayList<ALogImpl.LogFile>();
 		String logPath = ALogImpl.getLogPath();
@@ -161,7 +163,7 @@ class ALogManager {
 						String fnameSuffix = fname.substring(fname.length()
 								- fileNameLength);
 
-						if (fileNameMap.contains(fnameSuffix)) {
+						if (fileNames.contains(fnameSuffix)) {
 							zipFileList.add(new ALogImpl.LogFile(f.getPath()));
 						}
 					}
@@ -357,16 +359,15 @@ class ALogManager {
 			FileOutputStream f = new FileOutputStream(new File(zipFileName));
 			ZipOutputStream out = new ZipOutputStream(f);
 			try {
-				boolean hasClosed = false;
+				boolean hasWritten = false;
 				for (ALogImpl.LogFile file : inputFileList) {
 					if (file.exists()) {
-						ZipEntry e = new ZipEntry(file.getName()
-								+ file.stuffix);
-						out.putNextEntry(e);
+						out.putNextEntry(new ZipEntry(file.getName()
+								+ file.suffix));
 						// Deflate 9
-						out.setLevel(9);
+						out.setLevel(Deflater.BEST_COMPRESSION);
 						// 文件大小
-						long bytesFileRead = file.length();
+						long fileLength = file.length();
 						FileInputStream in = new FileInputStream(file);
 						try {
 							byte[] buffer = new byte[1024 * 20];
@@ -383,10 +384,10 @@ class ALogManager {
 													+ file.getName());
 
 								out.write(buffer, 0, read);
-								hasClosed = true;
+								hasWritten = true;
 
 								totalRead += read;
-								if (totalRead >= bytesFileRead) {
+								if (totalRead >= fileLength) {
 									break;
 								}
 							} while (true);
@@ -397,7 +398,7 @@ class ALogManager {
 						}
 					}
 				}
-				if (hasClosed) {
+				if (hasWritten) {
 					out.close();
 				}
 				if (ALog.isColorLevel())
@@ -457,7 +458,7 @@ class ALogManager {
 				conn.disconnect();
 			}
 
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				TrafficStats.clearThreadStatsTag();
 			}
 		}
@@ -465,8 +466,8 @@ class ALogManager {
 
 	private static void readServerResp(HttpURLConnection conn)
 			throws IOException {
-		int resp_code = conn.getResponseCode();
-		if (resp_code == HttpURLConnection.HTTP_OK) {
+		int responseCode = conn.getResponseCode();
+		if (responseCode == HttpURLConnection.HTTP_OK) {
 			InputStream input = conn.getInputStream();
 			int read = -1;
 			byte[] buffer = new byte[1024];
@@ -476,14 +477,14 @@ class ALogManager {
 							"read " + new String(buffer, 0, read));
 			}
 		} else {
-			throw new IOException("server response " + resp_code);
+			throw new IOException("server response " + responseCode);
 		}
 	}
 
 	private static void doReportErrorMsg(int appid, String boundary,
 			String errorMsg, int seqNum, int maxSeq, DataOutputStream out)
 			throws IOException {
-		AlogUtil.initDerviceInfo();
+		AlogUtil.initDeviceInfo();
 
 		StringBuilder msgBuilder = new StringBuilder();
 		msgBuilder.append("--").append(boundary).append("\r\n");
@@ -544,7 +545,7 @@ class ALogManager {
 			long readSize, boolean isSelfreport, String cmdstr, String opinfo, long seq)
 			throws Exception {
 
-		AlogUtil.initDerviceInfo();
+		AlogUtil.initDeviceInfo();
 
 		HttpURLConnection conn = null;
 		try {
@@ -660,8 +661,7 @@ class ALogManager {
 								+ " from " + zipFile.getName());
 					// 如果读到的长度 + 已经发送的长度 > readSize
 					if (read + totalSend > readSize) {
-						int indexSize = (int) (readSize - totalSend);
-						out.write(buffer, 0, indexSize);
+						out.write(buffer, 0, (int) (readSize - totalSend));
 
 						totalSend += (readSize - totalSend);
 
@@ -682,11 +682,8 @@ class ALogManager {
 				in.close();
 			}
 
-			byte[] endData = ("\r\n").getBytes();
-			out.write(endData);
-			String finalMsg = "--" + boundary + "--\r\n";
-			byte[] finalData = (finalMsg).getBytes();
-			out.write(finalData);
+			out.write(("\r\n").getBytes());
+			out.write(("--" + boundary + "--\r\n").getBytes());
 			out.flush();
 			out.close();
 			readServerResp(conn);
@@ -695,7 +692,7 @@ class ALogManager {
 				conn.disconnect();
 			}
 
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				TrafficStats.clearThreadStatsTag();
 			}
 		}

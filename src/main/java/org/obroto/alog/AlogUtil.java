@@ -20,7 +20,7 @@ class AlogUtil {
 	 * Reads the device id. The app holds no phone-state permission (and since
 	 * Android 10 no app may read the IMEI), so the id sent as "imei" is the Android id.
 	 */
-	static synchronized void initDerviceInfo() {
+	static synchronized void initDeviceInfo() {
 		Context context = BaseApplication.getContext();
 		if (context == null)
 			return;
