@@ -18,9 +18,9 @@ public class Constant {
 
 		public static class CpuClean {
 			/** Temperature after cooling, a number with its unit, e.g. "52°C". */
-			public static final String CPUTempRature = "cpu_temperature";
+			public static final String CPUTemperature = "cpu_temperature";
 			/** Temperature dropped by cooling, a number with its unit, e.g. "3°C". */
-			public static final String CPUDropedTempRature = "cpu_dropped_temperature";
+			public static final String CPUDroppedTemperature = "cpu_dropped_temperature";
 		}
 	}
 

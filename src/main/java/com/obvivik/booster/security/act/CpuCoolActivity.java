@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -196,8 +195,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 		// while this animator is still running.
 		batteryAnimator.setRepeatCount(10);
 		batteryAnimator.setDuration(1500);
-		Interpolator interpolator = new LinearInterpolator();
-		batteryAnimator.setInterpolator(interpolator);
+		batteryAnimator.setInterpolator(new LinearInterpolator());
 		final float lowCriticalPoint = footHeight - scanHeight;
 		batteryAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -214,7 +212,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 				// ここでバッテリーの動きをプログレスとして表示する
 
 				if (value > lastProgress) {
-					progressDirection = 0;
+					progressDirection = PROGRESS_DIRECTION_UP;
 				} else if (value < lastProgress) {
 					progressDirection = 1;
 				}
@@ -223,8 +221,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 				final float ceilRange = realAnimHeight + scanHeight;
 				// The level is the share of scanRange. For example, 130 / 250 sets level 5200.
 				if (0 <= value && value <= ceilRange) {
-					final float offset = value / scanRange;
-					batteryLevelDrawable.setLevel((int) (offset * 10000));
+					batteryLevelDrawable.setLevel((int) (value / scanRange * 10000));
 				} else if (lowCriticalPoint > value) {
 					batteryLevelDrawable.setLevel(0);
 				}
@@ -258,11 +255,11 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 		batteryAnimator.start();
 	}
 
-	private void animateBackground(Integer saucol, Integer destcol) {
-		TweenAnimator colorAnimator = TweenAnimator.ofObject(new ColorEvaluator(), new Object[] { saucol, destcol });
+	private void animateBackground(Integer fromColor, Integer toColor) {
+		TweenAnimator colorAnimator = TweenAnimator.ofObject(new ColorEvaluator(), new Object[] { fromColor, toColor });
 		// Equal colours skip the animation, so the backgrounds keep their current colour. Negating
 		// both sides does not change the comparison.
-		if (-saucol.intValue() == -destcol.intValue()) {
+		if (-fromColor.intValue() == -toColor.intValue()) {
 			// If a color is the same for start and end, do not animate
 		} else {
 
@@ -423,21 +420,20 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 
 	private void openResultPage() {
 		hideDialogs();
-		HideSafeResultActivity event = new HideSafeResultActivity();
-		EventDispatcher.getDefault().post(event);
+		EventDispatcher.getDefault().post(new HideSafeResultActivity());
 		Intent intent = new Intent(this, ResultSafetyActivity.class);
 		intent.putExtra(ProcessKey.ProcessTypeSource, processTypeSource);
 		intent.putExtra(ProcessKey.ProcessType, ProcessType.CPU_COOLER);
 		// The reported temperature is the scanned value minus the drop for the number of listed
 		// processes, converted, with the unit appended.
 		intent.putExtra(
-				ProcessKey.CpuClean.CPUTempRature,
+				ProcessKey.CpuClean.CPUTemperature,
 				ScanManager.getInstance().convertTemperature(
 						temperature
 								- ScanManager.getInstance().getTemperatureDrop(processList.size()))
 						+ ScanManager.getInstance().getTemperatureUnit());
 		intent.putExtra(
-				ProcessKey.CpuClean.CPUDropedTempRature,
+				ProcessKey.CpuClean.CPUDroppedTemperature,
 				ScanManager.getInstance().getConvertedTemperatureDrop(processList.size())
 						+ ScanManager.getInstance().getTemperatureUnit());
 		intent.putExtra(ProcessKey.DoneWithType, DoneWithType.SCANED);
@@ -510,9 +506,8 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 				// next one to kill is at processIndex
 				ProcessInfoWrapper wrapper = processList.get(processIndex);
 				if (wrapper.selected) {
-					ProcessInfo processInfo = wrapper.processInfo;
 					ProcessUtils.killProcess(CpuCoolActivity.this,
-							processInfo.getPackageName());
+							wrapper.processInfo.getPackageName());
 				}
 				adapter.removeItem(0);
 				processIndex++;
@@ -614,7 +609,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 		}
 		List<ProcessInfo> taskInfos = ProcessScanner
 				.getRunningProcesses(CpuCoolActivity.this);
-		List<ProcessInfoWrapper> tmpPi = new ArrayList<ProcessInfoWrapper>();
+		List<ProcessInfoWrapper> foundProcesses = new ArrayList<ProcessInfoWrapper>();
 		int size = taskInfos.size();
 		for (int index = 0; index < size; index++) {
 			ProcessInfoWrapper wrapper = new ProcessInfoWrapper();
@@ -622,25 +617,25 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 			wrapper.processInfo = info;
 			wrapper.appIcon = PackageUtils.getAppIcon(this, info.getPackageName());
 			// Whitelisted packages are never listed.
-			if (!tmpPi.contains(wrapper)
+			if (!foundProcesses.contains(wrapper)
 					&& !ProcessUtils
 							.isWhitelisted(info.getPackageName())) {
-				tmpPi.add(wrapper);
+				foundProcesses.add(wrapper);
 			}
 		}
 
-		if (tmpPi.size() < 3) {
+		if (foundProcesses.size() < 3) {
 			for (int index = 0; index < size; index++) {
 				ProcessInfo info = taskInfos.get(index);
 				ProcessInfoWrapper wrapper = new ProcessInfoWrapper();
 				wrapper.processInfo = info;
 				wrapper.appIcon = PackageUtils.getAppIcon(this, info.getPackageName());
-				if (!tmpPi.contains(wrapper)
+				if (!foundProcesses.contains(wrapper)
 						&& !ProcessUtils
 								.isWhitelisted(info.getPackageName())) {
-					tmpPi.add(wrapper);
+					foundProcesses.add(wrapper);
 				}
-				if (tmpPi.size() == 3) {
+				if (foundProcesses.size() == 3) {
 					break;
 				}
 			}
@@ -653,7 +648,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 		} else {
 			processList = new ArrayList<ProcessInfoWrapper>();
 		}
-		processList.addAll(tmpPi);
+		processList.addAll(foundProcesses);
 
 		// The list is set up on the main thread, as views and their adapter are not thread-safe.
 		handler.post(new Runnable() {
@@ -661,8 +656,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 			@Override
 			public void run() {
 				adapter = new CpuProcessAdapter(CpuCoolActivity.this);
-				LinearLayoutManager mLayoutManager = new LinearLayoutManager(CpuCoolActivity.this);
-				cpuRecycler.setLayoutManager(mLayoutManager);
+				cpuRecycler.setLayoutManager(new LinearLayoutManager(CpuCoolActivity.this));
 				cpuRecycler.setAdapter(adapter);
 				adapter.setData(processList);
 

@@ -57,11 +57,11 @@ public class ResultSafetyActivity extends BaseActivity {
 				&& intent.getSerializableExtra(ProcessKey.DoneWithType) == DoneWithType.SCANED) {
 			title.setText(R.string.cpu_result_done);
 		}
-		String cpuTemperature = intent.getStringExtra(ProcessKey.CpuClean.CPUTempRature);
+		String cpuTemperature = intent.getStringExtra(ProcessKey.CpuClean.CPUTemperature);
 		if (cpuTemperature != null) {
 			temperature.setText(getString(R.string.cpu_result_temperature, cpuTemperature));
 		}
-		String droppedTemperature = intent.getStringExtra(ProcessKey.CpuClean.CPUDropedTempRature);
+		String droppedTemperature = intent.getStringExtra(ProcessKey.CpuClean.CPUDroppedTemperature);
 		if (droppedTemperature != null) {
 			dropped.setText(getString(R.string.cpu_result_dropped, droppedTemperature));
 		}

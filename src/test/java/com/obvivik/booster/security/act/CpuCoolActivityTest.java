@@ -155,8 +155,8 @@ public class CpuCoolActivityTest {
 		assertEquals(ProcessType.CPU_COOLER, result.getSerializableExtra(ProcessKey.ProcessType));
 		assertEquals(DoneWithType.SCANED, result.getSerializableExtra(ProcessKey.DoneWithType));
 		String cooled = (temperature - 2) + "\u00b0C";
-		assertEquals(cooled, result.getStringExtra(ProcessKey.CpuClean.CPUTempRature));
-		assertEquals("2\u00b0C", result.getStringExtra(ProcessKey.CpuClean.CPUDropedTempRature));
+		assertEquals(cooled, result.getStringExtra(ProcessKey.CpuClean.CPUTemperature));
+		assertEquals("2\u00b0C", result.getStringExtra(ProcessKey.CpuClean.CPUDroppedTemperature));
 		assertEquals(2, prefs(ScorePrefs.NAME).getInt("IS_CPU_SCORE", -1));
 		assertTrue(activity.isFinishing());
 
@@ -172,7 +172,7 @@ public class CpuCoolActivityTest {
 		CpuCoolActivity activity = scan();
 		Intent result = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ResultSafetyActivity.class.getName(), result.getComponent().getClassName());
-		assertEquals("0\u00b0C", result.getStringExtra(ProcessKey.CpuClean.CPUDropedTempRature));
+		assertEquals("0\u00b0C", result.getStringExtra(ProcessKey.CpuClean.CPUDroppedTemperature));
 		assertTrue(activity.isFinishing());
 	}
 
