@@ -69,8 +69,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 
 	private void setupRecyclerView() {
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-		recyclerView.setLayoutManager(mLayoutManager);
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setItemAnimator(new ListItemAnimator());
 		adapter = new HistoryAdapter();
 		recyclerView.setAdapter(adapter);
@@ -116,8 +115,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 					.from(BrowsingHistoryActivity.this);
 			View view = inflater.inflate(R.layout.item_browsing_history, parent,
 					false);
-			HistoryViewHolder holder = new HistoryViewHolder(view);
-			return holder;
+			return new HistoryViewHolder(view);
 		}
 
 		@Override
@@ -131,7 +129,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// One lastClickTime is shared by all rows, so any second tap within 1000 ms of
 					// the last accepted one is ignored. For example, taps at 0 ms and 800 ms open
 					// only one page.
@@ -139,8 +137,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 						lastClickTime = System.currentTimeMillis();
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(url);
-						intent.setData(content_url);
+						intent.setData(Uri.parse(url));
 						startActivity(intent);
 					}
 				}

@@ -62,7 +62,7 @@ public class ShortCutAnimActivity extends Activity {
         mainView = findViewById(R.id.short_cut_main);
         shortCutView = (ShortCutView) findViewById(R.id.short_cut_view);
 
-        shortCutView.setInterface(new ShortCutView.OneTapAniCallback() {
+        shortCutView.setCallback(new ShortCutView.OneTapAniCallback() {
             @Override
             public void start() {
             }
@@ -205,9 +205,9 @@ public class ShortCutAnimActivity extends Activity {
             @Override
             public void run() {
                 List<String> cleanItemsList = ProcessUtil.getRunningProcesses(getApplicationContext());
-                Set<String> runingTrustApps = TrustAppManager.getTrustedApps();
+                Set<String> trustedApps = TrustAppManager.getTrustedApps();
                 for (String processName : cleanItemsList) {
-                    if (!runingTrustApps.contains(processName)) {
+                    if (!trustedApps.contains(processName)) {
                         ProcessUtil.killProcess(ShortCutAnimActivity.this, processName);
                     }
                 }
@@ -229,9 +229,9 @@ public class ShortCutAnimActivity extends Activity {
         memoryAfter = MemoryUtil.getTotalMemory() - MemoryUtil.getAvailableMemory(this);
         // This difference can be zero or negative if usage rose. Example: 2,000 MB before and
         // 1,900 MB after gives 100 MB; with a random 250 MB added, 350 MB is shown.
-        long appsGroupMem = memoryBefore - memoryAfter;
+        long freedMemory = memoryBefore - memoryAfter;
         // 已释放内存加上 [200, 300) MB 的随机值
-        long mem = appsGroupMem + (nextRandom(100) + 200) * 1024 * 1024;
+        long mem = freedMemory + (nextRandom(100) + 200) * 1024 * 1024;
         return CommonUtil.formatSize(mem);
     }
 

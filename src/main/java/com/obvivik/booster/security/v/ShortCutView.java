@@ -44,7 +44,7 @@ public class ShortCutView extends View {
         ringPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public void setInterface(OneTapAniCallback callback) {
+    public void setCallback(OneTapAniCallback callback) {
         this.callback = callback;
     }
 
