@@ -34,7 +34,7 @@ public class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int action = MotionHelper.getAction(event);
+        int action = MotionHelper.getActionMasked(event);
         int nowX = (int) event.getRawX();
         int nowY = (int) event.getRawY();
         double distance = downPoint != null ?

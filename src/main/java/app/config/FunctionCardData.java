@@ -42,33 +42,32 @@ public class FunctionCardData extends BaseCardData {
 	 * @param n 要取的个数
 	 */
 	public static int[] pickRandomIndices(int fromIndex,int toIndex,int n) {
-		int A[] = null;
+		int values[] = null;
 		int size = toIndex - fromIndex + 1;
 		// Returns null when toIndex < fromIndex or n > size. A negative n throws
 		// NegativeArraySizeException, and n = 0 gives an empty array.
 		if (toIndex >= fromIndex && n <= size) {
-			A = new int[size];
+			values = new int[size];
 			for (int i = fromIndex; i < fromIndex + size; i++) {
-				int idx = i - fromIndex;
-				A[idx] = i;
+				values[i - fromIndex] = i;
 			}
-			int R[] = new int[n];
-			Random rd = new Random();
+			int picked[] = new int[n];
+			Random random = new Random();
 			// Partial Fisher–Yates: each picked value is swapped out of range, so no value
 			// repeats. For 0..3 with n = 3, picks come from 4, then 3, then 2 candidates.
-			for (int i = 0, from = size - 1; i < R.length; i++, from--) {
-				int rnd = rd.nextInt();
+			for (int i = 0, from = size - 1; i < picked.length; i++, from--) {
+				int rnd = random.nextInt();
 				// The remainder is taken before abs, which keeps the result in [0, from] even for
 				// Integer.MIN_VALUE.
 				rnd = Math.abs(rnd % (from + 1));
-				R[i] = A[rnd];
-				int temp = A[from];
-				A[from] = A[rnd];
-				A[rnd] = temp;
+				picked[i] = values[rnd];
+				int temp = values[from];
+				values[from] = values[rnd];
+				values[rnd] = temp;
 			}
-			return R;
+			return picked;
 		}
-		return A;
+		return values;
 	}
 	
 	/**
@@ -77,25 +76,25 @@ public class FunctionCardData extends BaseCardData {
 	 */
 	public void populateCards(AppEntity.ProcessType type) {
 		
-		List<FunctionCardBean> temp = new ArrayList<FunctionCardBean>();
+		List<FunctionCardBean> allCards = new ArrayList<FunctionCardBean>();
 		
-		FunctionCardBean batterCard = new FunctionCardBean(R.string.card_function_battery, R.drawable.card_bottom_battery, 3);
+		FunctionCardBean batteryCard = new FunctionCardBean(R.string.card_function_battery, R.drawable.card_bottom_battery, 3);
 		FunctionCardBean junkCard = new FunctionCardBean(R.string.card_function_junk, R.drawable.card_bottom_clean, 1);
-		FunctionCardBean heartCard = new FunctionCardBean(R.string.card_function_booster, R.drawable.card_bottom_booster, 2);
-		FunctionCardBean phoneGuardCard = new FunctionCardBean(R.string.card_function_cpu, R.drawable.card_boottom_cpu_cooling, 4);
+		FunctionCardBean boosterCard = new FunctionCardBean(R.string.card_function_booster, R.drawable.card_bottom_booster, 2);
+		FunctionCardBean cpuCoolerCard = new FunctionCardBean(R.string.card_function_cpu, R.drawable.card_boottom_cpu_cooling, 4);
 		
-		temp.add(batterCard);
-		temp.add(junkCard);
-		temp.add(heartCard);
-		temp.add(phoneGuardCard);
+		allCards.add(batteryCard);
+		allCards.add(junkCard);
+		allCards.add(boosterCard);
+		allCards.add(cpuCoolerCard);
 		
 		// Three distinct indices out of four, so one random card is left out and the order is
 		// random. Each call appends three more cards.
-		int index[] = pickRandomIndices(0, 3, 3);
+		int indices[] = pickRandomIndices(0, 3, 3);
 		
-		functions.add(temp.get(index[0]));
-		functions.add(temp.get(index[1]));
-		functions.add(temp.get(index[2]));
+		functions.add(allCards.get(indices[0]));
+		functions.add(allCards.get(indices[1]));
+		functions.add(allCards.get(indices[2]));
 
 	}
 

@@ -7,7 +7,7 @@ public class MotionHelper {
     /**
      * The action of the event without its pointer index bits
      */
-    public static int getAction(MotionEvent event) {
+    public static int getActionMasked(MotionEvent event) {
         return event.getActionMasked();
     }
 }

@@ -7,7 +7,7 @@ import com.ixvidex.security.view.card.model.BaseCardData;
  */
 public class ShareCardData extends BaseCardData {
     private int virusCount;
-    private int privateCount;
+    private int privacyCount;
     private long junkSize;
     private int shareCount;
 
@@ -15,9 +15,9 @@ public class ShareCardData extends BaseCardData {
      * Stores values as given. ShareCardView shows the counts as integers and splits junkSize into
      * number and unit.
      */
-    public ShareCardData(int virusCount, int privateCount, long junkSize, int shareCount) {
+    public ShareCardData(int virusCount, int privacyCount, long junkSize, int shareCount) {
         this.virusCount = virusCount;
-        this.privateCount = privateCount;
+        this.privacyCount = privacyCount;
         this.junkSize = junkSize;
         this.shareCount = shareCount;
     }
@@ -27,7 +27,7 @@ public class ShareCardData extends BaseCardData {
     }
 
     public int getPrivacyCount() {
-        return privateCount;
+        return privacyCount;
     }
 
     public long getJunkSize() {

@@ -258,9 +258,8 @@ public class ViewAnimations {
 					View view = views[i];
 					if (Float.isNaN(startValues[i]))
 						startValues[i] = getAlpha(view);
-					float alpha = (Float) animation.getAnimatedValue();
-					final float start = startValues[i];
-					setAlpha(view, start + alpha * (to - startValues[i]));
+					float fraction = (Float) animation.getAnimatedValue();
+					setAlpha(view, startValues[i] + fraction * (to - startValues[i]));
 				}
 			}
 		});
@@ -276,9 +275,9 @@ public class ViewAnimations {
 
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
-				final float alpha = (Float) animation.getAnimatedValue();
+				final float translationX = (Float) animation.getAnimatedValue();
 				for (View v : views) {
-					setTranslationX(v, alpha);
+					setTranslationX(v, translationX);
 				}
 			}
 		});
