@@ -19,7 +19,8 @@ import com.obvivik.booster.security.MyApp;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.config.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+
 import app.config.LevelHolder;
 import app.config.Logger;
 import app.config.NetworkUtils;
@@ -120,7 +121,7 @@ public class NetWiFiManager {
                 break;
         }
         LevelHolder.Level level = new LevelHolder.Level(wifiState);
-        EventDispatcher.getDefault().post(level);
+        EventBus.getDefault().post(level);
     }
 
     private void onNetworkStateChanged(@NonNull Intent intent) {

@@ -1,6 +1,7 @@
 package com.obvivik.booster.security.act;
 
 import android.animation.Animator;
+import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -39,10 +40,8 @@ import app.config.Analytics;
 import app.config.AnimHelper;
 import app.config.AppPrefs;
 import app.config.BaseScanActivity;
-import app.config.ColorEvaluator;
 import app.config.CpuProcessAdapter;
 import app.config.CpuTemperatureReader;
-import app.config.EventDispatcher;
 import app.config.ListItemAnimator;
 import app.config.NavigationTracker;
 import app.config.PackageUtils;
@@ -54,9 +53,9 @@ import app.config.RandomUtils;
 import app.config.ResultAdLoader;
 import app.config.ResultPageLoader;
 import app.config.ScorePrefs;
-import app.config.TweenAnimator;
 import app.config.WorkerThread;
 
+import org.greenrobot.eventbus.EventBus;
 import org.obroto.alog.ALog;
 
 /**
@@ -256,17 +255,17 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 	}
 
 	private void animateBackground(Integer fromColor, Integer toColor) {
-		TweenAnimator colorAnimator = TweenAnimator.ofObject(new ColorEvaluator(), new Object[] { fromColor, toColor });
+		ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[] { fromColor, toColor });
 		// Equal colours skip the animation, so the backgrounds keep their current colour. Negating
 		// both sides does not change the comparison.
 		if (-fromColor.intValue() == -toColor.intValue()) {
 			// If a color is the same for start and end, do not animate
 		} else {
 
-			colorAnimator.addUpdateListener(new TweenAnimator.UpdateListener() {
+			colorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
 				@Override
-				public void onAnimationUpdate(TweenAnimator animators) {
+				public void onAnimationUpdate(ValueAnimator animators) {
 					scanAniView.setBackgroundColor((Integer) animators
 							.getAnimatedValue());
 					barView.setBackgroundColor((Integer) animators
@@ -420,7 +419,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 
 	private void openResultPage() {
 		hideDialogs();
-		EventDispatcher.getDefault().post(new HideSafeResultActivity());
+		EventBus.getDefault().post(new HideSafeResultActivity());
 		Intent intent = new Intent(this, ResultSafetyActivity.class);
 		intent.putExtra(ProcessKey.ProcessTypeSource, processTypeSource);
 		intent.putExtra(ProcessKey.ProcessType, ProcessType.CPU_COOLER);
