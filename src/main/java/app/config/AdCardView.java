@@ -54,7 +54,7 @@ public class AdCardView extends BaseCardView<AdCardData> {
     @Override
     public void initView() {
         super.initView();
-        ViewGroup parent = (ViewGroup) rootView.findViewById(R.id.ad_layout);
+        ViewGroup parent = rootView.findViewById(R.id.ad_layout);
         if (data.getAdInfo() != null) {
             hasAd = true;
             // Cleared first so that ad views do not pile up in ad_layout.

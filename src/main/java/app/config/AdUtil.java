@@ -1071,8 +1071,8 @@ public class AdUtil {
             if (timeout > 0) {
                 // progress view
                 final CircleProgressBar progressView =
-                        (CircleProgressBar) view.findViewById(ResourceIds.id.ad_skip_progress);
-                final TextView textView = (TextView) view.findViewById(ResourceIds.id.ad_skip_progress_text);
+                        view.findViewById(ResourceIds.id.ad_skip_progress);
+                final TextView textView = view.findViewById(ResourceIds.id.ad_skip_progress_text);
 
                 // Counts down linearly from 100 to 0 over the whole timeout, mirroring the time
                 // left.

@@ -37,11 +37,11 @@ public abstract class BaseSettingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_base_setting);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(getToolbarTitle());
 		setSupportActionBar(toolbar);
 		initContentView();
-		LinearLayout container = (LinearLayout) findViewById(R.id.ll_setting_items);
+		LinearLayout container = findViewById(R.id.ll_setting_items);
 		List<AppEntity.AppSetItem> items = getSetItem();
 		if (items == null) {
 			return;

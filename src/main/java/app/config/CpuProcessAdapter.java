@@ -74,8 +74,8 @@ public class CpuProcessAdapter extends RecyclerView.Adapter<CpuProcessAdapter.Pr
 
 		ProcessViewHolder(View view) {
 			super(view);
-			icon = (ImageView) view.findViewById(R.id.iv_app_icon);
-			name = (TextView) view.findViewById(R.id.tv_app_name);
+			icon = view.findViewById(R.id.iv_app_icon);
+			name = view.findViewById(R.id.tv_app_name);
 		}
 	}
 }

@@ -47,11 +47,11 @@ public class RatingCardView extends BaseCardView<RatingCardData> implements View
     public void initView() {
         super.initView();
         // All five star ids must exist in the layout, or setOnClickListener below throws.
-        firstStar = (ImageView) rootView.findViewById(R.id.icon_star1);
-        secondStar = (ImageView) rootView.findViewById(R.id.icon_star2);
-        thirdStar = (ImageView) rootView.findViewById(R.id.icon_star3);
-        fourthStar = (ImageView) rootView.findViewById(R.id.icon_star4);
-        fifthStar = (ImageView) rootView.findViewById(R.id.icon_star5);
+        firstStar = rootView.findViewById(R.id.icon_star1);
+        secondStar = rootView.findViewById(R.id.icon_star2);
+        thirdStar = rootView.findViewById(R.id.icon_star3);
+        fourthStar = rootView.findViewById(R.id.icon_star4);
+        fifthStar = rootView.findViewById(R.id.icon_star5);
         rootView.findViewById(R.id
                 .tv_btn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,13 +30,13 @@ public class SimpleCardView extends BaseCardView<SimpleCardData> {
 
     @Override
     public void initView() {
-        ImageView iv = (ImageView) rootView.findViewById(R.id.iv_icon);
+        ImageView iv = rootView.findViewById(R.id.iv_icon);
         // Each view and each data field is checked, so a missing view or a null icon or title
         // leaves that part as inflated.
         if (iv != null && data.icon != null) {
             iv.setImageDrawable(data.icon);
         }
-        TextView tv = (TextView) rootView.findViewById(R.id.tv_title);
+        TextView tv = rootView.findViewById(R.id.tv_title);
         if (tv != null && data.title != null) {
             tv.setText(data.title);
         }

@@ -35,8 +35,8 @@ public class SimpleGridCardView extends BaseCardView<SimpleGridCardData> {
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.result_icon);
-        TextView tv = (TextView) rootView.findViewById(R.id.result_desc);
+        recyclerView = rootView.findViewById(R.id.result_icon);
+        TextView tv = rootView.findViewById(R.id.result_desc);
         if (tv != null && data.desc != null) {
             tv.setText(data.desc);
         }
@@ -143,7 +143,7 @@ public class SimpleGridCardView extends BaseCardView<SimpleGridCardData> {
 
             public GridItemViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.iv_image);
+                imageView = itemView.findViewById(R.id.iv_image);
             }
         }
 

@@ -61,20 +61,20 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void setupToolbar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(getResources().getString(R.string.browsing_history));
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 	}
 
 	private void setupRecyclerView() {
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		recyclerView = findViewById(R.id.recyclerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setItemAnimator(new ListItemAnimator());
 		adapter = new HistoryAdapter();
 		recyclerView.setAdapter(adapter);
-		ignoreButton = (Button) findViewById(R.id.btn_igonre);
-		clearButton = (Button) findViewById(R.id.btn_clear);
+		ignoreButton = findViewById(R.id.btn_igonre);
+		clearButton = findViewById(R.id.btn_clear);
 	}
 
 	private void setListeners() {
@@ -157,8 +157,8 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 
 			public HistoryViewHolder(View view) {
 				super(view);
-				icon = (ImageView) view.findViewById(R.id.iv_icon);
-				content = (TextView) view.findViewById(R.id.tv_content);
+				icon = view.findViewById(R.id.iv_icon);
+				content = view.findViewById(R.id.tv_content);
 			}
 
 		}

@@ -126,11 +126,11 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 	private void initViews() {
 		isRunning = false;
 		barView = findViewById(R.id.bar);
-		batteryScanToolbar = (Toolbar) findViewById(R.id.battery_scan_toolbar);
+		batteryScanToolbar = findViewById(R.id.battery_scan_toolbar);
 		batteryScanToolbar.setTitle("");
 		headLayout = findViewById(R.id.rl_head);
 		setSupportActionBar(batteryScanToolbar);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -140,17 +140,17 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 				goBack();
 			}
 		});
-		batteryDot = (TextView) findViewById(R.id.battery_dot);
-		scanTipsText = (TextView) findViewById(R.id.tv_scan_result_tips);
-		temperatureText = (TextView) findViewById(R.id.tv_temprature);
-		unitText = (TextView) findViewById(R.id.tv_unit);
-		cpuRecycler = (RecyclerView) findViewById(R.id.recycler_scan_cpu);
+		batteryDot = findViewById(R.id.battery_dot);
+		scanTipsText = findViewById(R.id.tv_scan_result_tips);
+		temperatureText = findViewById(R.id.tv_temprature);
+		unitText = findViewById(R.id.tv_unit);
+		cpuRecycler = findViewById(R.id.recycler_scan_cpu);
 		recyclerContainer = findViewById(R.id.view_recycler);
-		cleanButton = (ProgressButton) findViewById(R.id.clean_btn);
+		cleanButton = findViewById(R.id.clean_btn);
 		cleanButton.setBtnTitle(getResources().getString(
 				R.string.do_cool_down));
 		cleanBtnView = findViewById(R.id.clean_btn_view);
-		batteryBg = (ImageView) findViewById(R.id.battery_bg);
+		batteryBg = findViewById(R.id.battery_bg);
 
 		// battery_bg must hold a ClipDrawable. Its level, from 0 to 10000, sets how much of it is
 		// visible.

@@ -38,7 +38,7 @@ public class ResultSafetyActivity extends BaseActivity {
 		Intent intent = getIntent();
 		ProcessType type = (ProcessType) intent.getSerializableExtra(ProcessKey.ProcessType);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		if (type == ProcessType.CPU_COOLER) {
 			toolbar.setTitle(R.string.card_function_cpu);
 		}
@@ -50,9 +50,9 @@ public class ResultSafetyActivity extends BaseActivity {
 			}
 		});
 
-		TextView title = (TextView) findViewById(R.id.tv_result_title);
-		TextView temperature = (TextView) findViewById(R.id.tv_result_temperature);
-		TextView dropped = (TextView) findViewById(R.id.tv_result_dropped);
+		TextView title = findViewById(R.id.tv_result_title);
+		TextView temperature = findViewById(R.id.tv_result_temperature);
+		TextView dropped = findViewById(R.id.tv_result_dropped);
 		if (type == ProcessType.CPU_COOLER
 				&& intent.getSerializableExtra(ProcessKey.DoneWithType) == DoneWithType.SCANED) {
 			title.setText(R.string.cpu_result_done);
@@ -67,7 +67,7 @@ public class ResultSafetyActivity extends BaseActivity {
 		}
 
 		if (ResultPageLoader.getInstance().take("result_page")) {
-			ResultAdLoader.getInstance().showIn((ViewGroup) findViewById(R.id.fl_result_ad));
+			ResultAdLoader.getInstance().showIn(findViewById(R.id.fl_result_ad));
 		}
 		EventBus.getDefault().register(this);
 	}

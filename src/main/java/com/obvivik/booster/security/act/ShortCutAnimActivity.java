@@ -60,7 +60,7 @@ public class ShortCutAnimActivity extends Activity {
      */
     private void initViews() {
         mainView = findViewById(R.id.short_cut_main);
-        shortCutView = (ShortCutView) findViewById(R.id.short_cut_view);
+        shortCutView = findViewById(R.id.short_cut_view);
 
         shortCutView.setCallback(new ShortCutView.OneTapAniCallback() {
             @Override

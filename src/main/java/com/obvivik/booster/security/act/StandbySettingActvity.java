@@ -41,7 +41,7 @@ public class StandbySettingActvity extends BaseSettingActivity {
 
     @Override
     public void setItemAction(LinearLayout itemView, AppEntity.AppSetItem item) {
-        SwitchCompat switchCompat = (SwitchCompat) itemView.findViewById(R.id.cb_action);
+        SwitchCompat switchCompat = itemView.findViewById(R.id.cb_action);
 
         int id = item.mTitleId;
     }

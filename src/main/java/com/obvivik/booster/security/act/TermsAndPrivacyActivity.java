@@ -44,14 +44,14 @@ public class TermsAndPrivacyActivity extends BaseActivity {
 	}
 
 	private void setupToolbar() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(this.title);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 	}
 
 	private void loadContent() {
-		webView = (WebView) findViewById(R.id.webview_content);
+		webView = findViewById(R.id.webview_content);
 		webView.loadUrl(url);
 	}
 
